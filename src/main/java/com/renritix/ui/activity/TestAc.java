@@ -1,0 +1,76 @@
+package com.renritix.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.renritix.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pages through three pre-inflated layouts in a ViewPager.
+ */
+public class TestAc extends AppCompatActivity {
+
+    private ViewPager viewPager;
+    private ArrayList<View> pageview;
+    private int lastPointPosition = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_test);
+        LayoutInflater inflater = getLayoutInflater();
+        // Inflated with a null parent, so any layout params on each root are dropped.
+        View view = inflater.inflate(R.layout.ac_splash, null);
+        View view1 = inflater.inflate(R.layout.frag_cmzh, null);
+        View view2 = inflater.inflate(R.layout.ac_video, null);
+        pageview = new ArrayList<>();
+        pageview.add(view);
+        pageview.add(view1);
+        pageview.add(view2);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pageview.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View arg0, Object arg1) {
+                // instantiateItem returns the page view itself as the key, so identity is the
+                // test.
+                return arg0 == arg1;
+            }
+
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                // Removes the same stored view. The three views are kept and re-added, never
+                // re-inflated.
+                container.removeView(pageview.get(position));
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pageview.get(position));
+                return pageview.get(position);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                // Every page has an empty title.
+                return "";
+            }
+        });
+    }
+
+    private void ssss(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,214 @@
+package com.renritix.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.renritix.R;
+import com.renritix.ui.activity.EquipmentAc;
+import com.renritix.ui.activity.VideoPlayAc;
+import com.renritix.ui.base.LusTiHoodBaseFragment;
+import com.renritix.ui.model.FiledDetailListModel;
+import com.renritix.ui.model.SingleBaseModel;
+import com.renritix.ui.model.SuccessModel;
+import com.renritix.ui.presenter.FiledDetailPresenter;
+import com.renritix.ui.view.FiledView;
+import com.renritix.utils.AcUtils;
+import com.renritix.utils.AppLog;
+import com.renritix.utils.CheckIsNull;
+import com.renritix.utils.Constants;
+import com.renritix.utils.IntentMsg;
+import com.renritix.utils.SpUtils;
+import com.renritix.utils.SystemBarManager;
+import com.renritix.utils.ToastUtils;
+import com.renritix.view.LusTiHoodTitle;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same plot map behaviour for this farm. Each leaf view's String tag selects the matching field
+ * from the list passed to newInstance.
+ */
+public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPresenter> implements FiledView {
+    private String farmName2;
+    private String farmName;
+
+    @BindView(R.id.py_root)
+    RelativeLayout rel_root;
+
+    @BindView(R.id.frag_shishi_data_title)
+    LusTiHoodTitle title;
+    private List<FiledDetailListModel> data = new ArrayList<>();
+    private int eids = 0;
+    //单个场域信息
+    private List<SingleBaseModel.ControllersBean> controllersBeans;
+    private Integer id = 0;
+    private List<SingleBaseModel.SensorsBean> sensorsBeans;
+    private SingleBaseModel.VideoBean videoBeans;
+
+
+    //场域详情返回后，有视频则进入视频页，否则进入设备页
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            // Only what == 2 is handled, and it is sent only from showFiledDetail. The field id is
+            // stored before any screen is opened.
+            if (msg.what == 2) {
+                SpUtils.put(context, "filedId", id);
+                // With a video the field opens VideoPlayAc. Without one it opens EquipmentAc with
+                // string ids, and equipmentId is always "0" because eids is never reassigned.
+                if (videoBeans != null) {
+                    IntentMsg msg1 = new IntentMsg();
+                    msg1.videoBean = videoBeans;
+                    msg1.firmId = id;
+                    msg1.title = farmName2;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                } else {
+                    Intent intent = new Intent(context, EquipmentAc.class);
+                    intent.putExtra("fieldId", "" + id);
+                    intent.putExtra("equipmentId", "" + eids);
+                    intent.putExtra("title", farmName2);
+                    startActivity(intent);
+                }
+            }
+        }
+    };
+
+
+    /**
+     * A null reg leaves the arguments unset. The fragment then has no fields, and every tagged
+     * click shows the "no plot" toast.
+     */
+    public static SanJiaCunFragment newInstance(IntentMsg reg) {
+        SanJiaCunFragment fragment = new SanJiaCunFragment();
+        if (null != reg) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("filelds", (Serializable) reg.filelds);
+            bundle.putString("title", reg.title);
+            fragment.setArguments(bundle);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set in onCreate, which runs before onCreateView.
+        LayoutId = R.layout.frag_sanjiacun;
+    }
+
+    @Override
+    protected void initView() {
+        SystemBarManager.setTopState((Activity) context, title.getStatusView());
+        addListener(rel_root);
+        //设置返回键的点击事件
+        title.setBackClickListener(view ->
+                getActivity().finish());
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Yields null when "filelds" is absent. The click handler tests for null before use.
+            data = (List<FiledDetailListModel>) bundle.getSerializable("filelds");
+            farmName = bundle.getString("title");
+        }
+        title.setTitleText(CheckIsNull.checkString(farmName));
+    }
+
+    @Override
+    protected FiledDetailPresenter createPresenter() {
+        return new FiledDetailPresenter();
+    }
+
+    /**
+     * Recursive walk. Group views get no listener themselves. Untagged leaves ignore clicks, and a
+     * tag that is not a String throws ClassCastException.
+     */
+    private void addListener(View v) {
+        if (v instanceof ViewGroup) {
+            ViewGroup p = (ViewGroup) v;
+            for (int i = 0; i < p.getChildCount(); i++) {
+                View childView = p.getChildAt(i);
+                addListener(childView);
+            }
+        } else {
+            v.setOnClickListener(view -> {
+                String filedType = (String) view.getTag();
+                if (filedType != null) {
+                    if (data != null && data.size() > 0) {
+                        // The loop keeps going after a match. Several entries with the same code
+                        // each send a request, and the last one's name and id win.
+                        for (int i = 0; i < data.size(); i++) {
+                            AppLog.e("tag是：", filedType);
+                            AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())
+                                    && TextUtils.equals(data.get(i).getFieldCode(), filedType)) {
+                                farmName2 = data.get(i).getFieldName();
+                                // Here the online flag is set before id, unlike the order in
+                                // RiXinFragment. Both values come from the same entry.
+                                Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
+                                id = data.get(i).getId();
+                                mPresenter.getSingleFiled(context, id);
+                            }
+                        }
+                    } else {
+                        ToastUtils.showString("暂无地块信息");
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 查询单个场域状态信息
+     */
+    @Override
+    public void showFiledDetail(SingleBaseModel singleBaseModel) {
+        // Keeps the returned parts and posts message 2, so navigation runs in handleMessage.
+        controllersBeans = singleBaseModel.getControllers();
+        sensorsBeans = singleBaseModel.getSensors();
+        videoBeans = singleBaseModel.getVideo();
+        handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void showStartRun(SuccessModel successModel) {
+
+    }
+
+    @Override
+    public void showProgress(String msg) {
+        showDialog(msg);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showError(String msg) {
+        ToastUtils.showString(msg);
+        dismissDialog();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Removes queued messages so no activity starts after destruction.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

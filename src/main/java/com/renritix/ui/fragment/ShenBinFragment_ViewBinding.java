@@ -1,0 +1,40 @@
+package com.renritix.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renritix.R;
+import com.renritix.view.LusTiHoodTitle;
+
+/**
+ * Wires the root layout and title into ShenBinFragment. Both views are required, so the lookup
+ * fails if either id is missing.
+ */
+public class ShenBinFragment_ViewBinding implements Unbinder {
+  private ShenBinFragment target;
+
+  @UiThread
+  public ShenBinFragment_ViewBinding(ShenBinFragment target, View source) {
+    this.target = target;
+
+    target.rel_root = Utils.findRequiredViewAsType(source, R.id.py_root, "field 'rel_root'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.frag_shishi_data_title, "field 'title'", LusTiHoodTitle.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShenBinFragment target = this.target;
+    // unbind may run only once. A second call throws, because target was cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rel_root = null;
+    target.title = null;
+  }
+}

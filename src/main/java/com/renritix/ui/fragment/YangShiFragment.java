@@ -1,0 +1,213 @@
+package com.renritix.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.renritix.R;
+import com.renritix.ui.activity.EquipmentAc;
+import com.renritix.ui.activity.VideoPlayAc;
+import com.renritix.ui.base.LusTiHoodBaseFragment;
+import com.renritix.ui.model.FiledDetailListModel;
+import com.renritix.ui.model.SingleBaseModel;
+import com.renritix.ui.model.SuccessModel;
+import com.renritix.ui.presenter.FiledDetailPresenter;
+import com.renritix.ui.view.FiledView;
+import com.renritix.utils.AcUtils;
+import com.renritix.utils.AppLog;
+import com.renritix.utils.CheckIsNull;
+import com.renritix.utils.Constants;
+import com.renritix.utils.IntentMsg;
+import com.renritix.utils.SpUtils;
+import com.renritix.utils.SystemBarManager;
+import com.renritix.utils.ToastUtils;
+import com.renritix.view.LusTiHoodTitle;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a layout of fields. Tapping a tagged view loads that field's detail, then opens its video
+ * screen or its equipment screen.
+ */
+public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPresenter> implements FiledView {
+
+    @BindView(R.id.py_root)
+    RelativeLayout rel_root;
+    @BindView(R.id.frag_shishi_data_title)
+    LusTiHoodTitle title;
+    private String farmName, farmName2;
+
+    /**
+     * With a null intentMsg no arguments are set, so taps show the no-data toast. The cast fails
+     * at runtime if filelds is not Serializable.
+     */
+    public static YangShiFragment newInstance(IntentMsg intentMsg) {
+        YangShiFragment f = new YangShiFragment();
+        if (intentMsg != null) {
+            Bundle args = new Bundle();
+            args.putSerializable("filelds", (Serializable) intentMsg.filelds);
+            args.putString("title", intentMsg.title);
+            f.setArguments(args);
+        }
+
+        return f;
+    }
+
+    /**
+     * This handler takes no Looper argument, so it is bound to the thread that builds the
+     * fragment. Only message 2 is handled.
+     */
+    private android.os.Handler handler = new android.os.Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 2) {
+                // The selected field id is saved before either screen opens.
+                SpUtils.put(context,"filedId",id);
+                // A video in the last detail response takes priority over the equipment screen.
+                if (videoBeans != null) {
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBeans;
+                    intentMsg.firmId=id;
+                    intentMsg.title=farmName2;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
+                } else {
+                    Intent intent = new Intent(context, EquipmentAc.class);
+                    intent.putExtra("fieldId", "" + String.valueOf(id));
+                    // eids is never reassigned here, so this extra is always "0".
+                    intent.putExtra("equipmentId", "" + eids);
+                    intent.putExtra("title",farmName2);
+                    startActivity(intent);
+                }
+            }
+        }
+    };
+    private List<FiledDetailListModel> data = new ArrayList<>();
+    private int eids = 0;
+    private Integer id = 0;
+    private List<SingleBaseModel.ControllersBean> controllersBeans;
+    private List<SingleBaseModel.SensorsBean> sensorsBeans;
+    private SingleBaseModel.VideoBean videoBeans;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding requires py_root and frag_shishi_data_title in this layout.
+        LayoutId = R.layout.frag_yangshi;
+    }
+
+    @Override
+    protected void initView() {
+
+        SystemBarManager.setTopState((Activity) context, title.getStatusView());
+        // Listeners read data at tap time, so they can be attached before the arguments are read
+        // below.
+        addListener(rel_root);
+        title.setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getActivity().finish();
+            }
+        });
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // A bundle without "filelds" sets data to null, which taps treat like an empty list.
+            data = (List<FiledDetailListModel>) bundle.getSerializable("filelds");
+            farmName = bundle.getString("title");
+        }
+        title.setTitleText(CheckIsNull.checkString(farmName));
+
+    }
+
+
+    @Override
+    protected FiledDetailPresenter createPresenter() {
+        return new FiledDetailPresenter();
+    }
+
+
+    /**
+     * Only leaf views get a listener. ViewGroups are walked but never made clickable here.
+     */
+    private void addListener(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0, count = ((ViewGroup) view).getChildCount(); i < count; i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                addListener(child);
+            }
+        } else {
+            view.setOnClickListener(view1 -> {
+                // A tag that is not a String throws ClassCastException. Untagged views ignore
+                // taps.
+                String tag = (String) view1.getTag();
+                if (tag != null) {
+                    if (data != null && data.size() > 0) {
+                        // There is no break. Every matching entry sends a request, and the last
+                        // match sets the name and id.
+                        for (int i = 0; i < data.size(); i++) {
+                            AppLog.e("tag是：", tag);
+                            AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
+                            // Entries with an empty code are skipped, so an empty tag matches
+                            // nothing.
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
+                                if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
+                                    farmName2 = data.get(i).getFieldName();
+                                    id = data.get(i).getId();
+                                    Constants.OnLine=data.get(i).getEquipStatus()!=null&&data.get(i).getEquipStatus().equals("在线");
+                                    mPresenter.getSingleFiled(context, id);
+                                }
+                            }
+                        }
+                    } else {
+                        ToastUtils.showString("暂无地块信息");
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showFiledDetail(SingleBaseModel singleBaseModel) {
+        controllersBeans = singleBaseModel.getControllers();
+        sensorsBeans = singleBaseModel.getSensors();
+        videoBeans = singleBaseModel.getVideo();
+        // Navigation is posted, so it runs after this callback returns.
+        handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void showStartRun(SuccessModel successModel) {
+
+    }
+
+    @Override
+    public void showProgress(String msg) {
+        showDialog(msg);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showError(String e) {
+        ToastUtils.showString(e);
+        dismissDialog();
+    }
+    @Override
+    public void onDestroy() {
+        // Drops a pending message 2 so no screen opens after destroy.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,273 @@
+package com.renritix.ui.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.renritix.api.WanService;
+import com.renritix.helper.rxjavahelper.RxObserver;
+import com.renritix.helper.rxjavahelper.RxResultHelper;
+import com.renritix.helper.rxjavahelper.RxSchedulersHelper;
+import com.renritix.ui.base.BasePresenter;
+import com.renritix.ui.model.AllVideoModel;
+import com.renritix.ui.model.FarmModel;
+import com.renritix.ui.model.FiledDetailListModel;
+import com.renritix.ui.model.VersionModel;
+import com.renritix.ui.view.LoginView;
+import com.renritix.utils.Constants;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ *
+ * <p/>
+ * 登陆
+ */
+public class LoginPresenter extends BasePresenter<LoginView> {
+
+    /**
+     * 获取大田列表
+     * @param context
+     * @param loginName
+     * @param orgCode
+     * @param hnzh
+     */
+    public void getLoginList(Context context, String loginName, String orgCode,String hnzh){
+        WanService.getLoginList(loginName,orgCode,hnzh)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<List<FarmModel>>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+                        if (getView()!=null){
+                            getView().showProgress("正在登陆...");
+                        }
+                    }
+
+                    @Override
+                    public void _onNext(List<FarmModel> farmModels) {
+                        if (getView()!=null){
+                            if (farmModels!=null){
+                                getView().showFiledList(farmModels);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+                        if (getView()!=null){
+                            getView().hideProgress();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 根据大田id获取设备model
+     * @param context
+     * @param deviceId
+     * @param farmId
+     * @param mobile
+     */
+    public void getLoginModel(Context context, String deviceId, String farmId,String mobile){
+        WanService.getLoginModel(deviceId,farmId,mobile)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<FarmModel>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+                        if (getView()!=null){
+                            getView().showProgress("正在登陆...");
+                        }
+                    }
+
+                    @Override
+                    public void _onNext(FarmModel farmModels) {
+                        if (getView()!=null){
+                            if (farmModels!=null){
+                                getView().showFiledModel(farmModels);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+                        if (getView()!=null){
+                            getView().hideProgress();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取田块列表
+     * @param context
+     * @param id
+     */
+    public void getSingleFarm(Context context, int id){
+        WanService.getSingleFarm(id)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<List<FiledDetailListModel>>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+                        if (getView()!=null){
+                            getView().showProgress("正在登陆...");
+                        }
+                    }
+
+                    @Override
+                    public void _onNext(List<FiledDetailListModel> farmModels) {
+                        if (getView()!=null){
+                            if (farmModels!=null){
+                                getView().showFiledDetail(farmModels);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                        }
+
+                    @Override
+                    public void _onComplete() {
+                        if (getView()!=null){
+                            getView().hideProgress();
+                        }
+                        }
+                });
+        }
+
+    /**
+     * 获取版本
+     * @param context
+     */
+    public void getAppVersion(Context context){
+        WanService.getAppVersion()
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<VersionModel>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void _onNext(VersionModel versionModels) {
+                        if (getView()!=null){
+                            if (versionModels!=null){
+                                getView().showAppVersion(versionModels);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * 获取token
+     * @param hnzh
+     * @param mobile
+     * @param context
+     */
+    public void mobileGetAccessToken(String hnzh, String mobile, Context context) {
+        WanService.mobileGetAccessToken(hnzh, mobile)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<String>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+                        Log.e("","");
+                    }
+
+                    @Override
+                    public void _onNext(String s) {
+                        if (s != null && s.length() != 0) {
+                            Constants.accessToken = s;
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null)
+                            getView().showError(e);
+                    }
+
+                    @Override
+                    public void _onComplete() {
+                        Log.e("","");
+                    }
+                });
+    }
+
+    /**
+     * 获取视频监控列表
+     * @param context
+     * @param farmId
+     */
+    public void mobileGetAllVideo(Context context, int farmId) {
+        WanService.mobileGetAllVideo(farmId)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<List<AllVideoModel>>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+                        if (getView()!=null){
+                            getView().showProgress("正在登陆...");
+                        }
+                    }
+
+                    @Override
+                    public void _onNext(List<AllVideoModel> galaryModels) {
+                        if (getView()!=null){
+                            if (galaryModels!=null)
+                                getView().showMobileGetAllVideo(galaryModels);
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+                        if (getView()!=null){
+                            getView().hideProgress();
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.renritix.ui.presenter;
+
+import android.content.Context;
+
+import com.renritix.api.WanService;
+import com.renritix.helper.rxjavahelper.RxObserver;
+import com.renritix.helper.rxjavahelper.RxResultHelper;
+import com.renritix.helper.rxjavahelper.RxSchedulersHelper;
+import com.renritix.ui.base.BasePresenter;
+import com.renritix.ui.model.SettingModel;
+import com.renritix.ui.model.SuccessModel;
+import com.renritix.ui.view.SettingView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class SettingPresenter extends BasePresenter<SettingView> {
+
+    /**
+     * 设置模式（手动/自动）
+     * @param context
+     * @param id
+     * @param statu
+     */
+    public void setAutoControlStatus(Context context, int id, int statu){
+        WanService.setAutoControlStatus(id,statu)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<SuccessModel>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void _onNext(SuccessModel successModel) {
+                        if (getView()!=null&&successModel!=null){
+                            getView().showSetAutoControlStatus(successModel);
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * 设置控制条件
+     * @param context
+     * @param id
+     * @param group
+     * @param text
+     */
+    public void setAutoControlLimit(Context context, String id, String group, String text){
+        WanService.setAutoControlLimit(id,group,text)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<SuccessModel>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void _onNext(SuccessModel successModel) {
+                        if (getView()!=null&&successModel!=null){
+                            getView().showSetAutoControlStatus(successModel);
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * 获取控制条件
+     * @param context
+     * @param id
+     */
+    public void getControl(Context context, int id){
+        WanService.getSetting(id)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxResultHelper.handleResult())
+                .subscribe(new RxObserver<List<SettingModel>>(context) {
+                    @Override
+                    public void _onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void _onNext(List<SettingModel> setting) {
+                        if (getView()!=null&&setting!=null){
+                            getView().showSetting(setting);
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String e) {
+                        if (getView()!=null){
+                            getView().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void _onComplete() {
+
+                    }
+                });
+    }
+}
