@@ -161,9 +161,9 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
                 AppLog.e("controllersBeans集合：", controllersBeans.size());
                 adapter.setList(controllersBeans);
                 adapter.notifyDataSetChanged();
-                adapter.setClickListener(new EquipmentAdapter1.ItemClickListener() {
+                adapter.setClickListener(new EquipmentAdapter1.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position, SingleBaseModel.ControllersBean controllersBean) {
+                    public void onClick(int position, SingleBaseModel.ControllersBean controllersBean) {
                         click_position = position;
                         click_status = controllersBean.getState();
                         if (controllersBean.getControllerType() == 1) {

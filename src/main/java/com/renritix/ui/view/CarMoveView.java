@@ -1,0 +1,23 @@
+package com.renritix.ui.view;
+
+import com.renritix.utils.CameraModel;
+
+/**
+ * Camera rail moves, position and photos (MoveResetImpl).
+ */
+public interface CarMoveView {
+
+    /**
+     * Answer to a move or reset order.
+     */
+    void moveResult(int flag, String result, int queueId);
+
+    /**
+     * Current position of the camera.
+     */
+    void carCurrent(CameraModel model);
+
+    void imageBackSuccess(String url);
+
+    void imageBackFail();
+}

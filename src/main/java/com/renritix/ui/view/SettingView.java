@@ -1,0 +1,28 @@
+package com.renritix.ui.view;
+
+import com.renritix.ui.model.SettingModel;
+import com.renritix.ui.model.SuccessModel;
+
+import java.util.List;
+
+/**
+ * Settings page (SettingPresenter).
+ */
+public interface SettingView {
+
+    /**
+     * Fields with their sensors.
+     */
+    void showSetting(List<SettingModel> settingModelList);
+
+    /**
+     * Result of setting the auto control status or limits.
+     */
+    void showSetAutoControlStatus(SuccessModel success);
+
+    void showError(String error);
+
+    void showProgress(String msg);
+
+    void hideProgress();
+}

@@ -1,0 +1,21 @@
+package com.renritix.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Soft keyboard.
+ */
+public class KeyboardInputUtils {
+
+    /**
+     * Hides the soft keyboard shown for the view's window.
+     */
+    public static void hiddenKeyBoard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

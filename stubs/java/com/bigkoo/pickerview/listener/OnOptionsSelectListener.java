@@ -1,0 +1,12 @@
+// Stand-in for the Android-PickerView library (not served by any registry here), written from the app's calls.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+/**
+ * Gets the chosen position of each column of an options picker (0 for a column it does not have).
+ */
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
