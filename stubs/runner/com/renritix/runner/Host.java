@@ -1,0 +1,383 @@
+package com.renritix.runner;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of Android, for the start runner and the tests: it starts activities as Android would
+ * (each intent that the app starts becomes a running activity), runs the main looper while the app talks to
+ * the server stand-in, reads the screen as text, and taps, types and presses views.
+ */
+public class Host {
+
+    /** A plain activity that holds one fragment, as Android's fragment test host does. */
+    public static class FragmentHostActivity extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.content + 1);
+            setContentView(frame);
+            try {
+                Fragment fragment = (Fragment) Class.forName(getIntent().getStringExtra("fragment")).newInstance();
+                fragment.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    private static class Running {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+        final Intent intent;
+
+        Running(ActivityController<? extends Activity> controller, Activity caller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Running> stack = new ArrayList<>();
+    private Toast lastToast;
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Starts an activity by class, with string extras, as `am start` would. */
+    public Activity start(Class<? extends Activity> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        launch(intent, null, -1);
+        settle();
+        return current();
+    }
+
+    /** Attaches a fragment, by class, to a plain host activity; extras become its arguments. */
+    public Activity startFragment(String fragmentClass, String... extras) {
+        String[] all = new String[extras.length + 2];
+        all[0] = "fragment";
+        all[1] = fragmentClass;
+        System.arraycopy(extras, 0, all, 2, extras.length);
+        return start(FragmentHostActivity.class, all);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, Activity caller, int requestCode) {
+        try {
+            ComponentName component = intent.getComponent();
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(new Running(controller, caller, requestCode, intent));
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the app has been quiet for a while, starting and closing activities as asked. */
+    public void settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean worked = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Running r : new ArrayList<>(stack)) {
+                ShadowActivity sa = shadowOf(r.controller.get());
+                ShadowActivity.IntentForResult forResult;
+                while ((forResult = sa.getNextStartedActivityForResult()) != null) {
+                    shadowOf(app).getNextStartedActivity();
+                    launch(forResult.intent, r.controller.get(), forResult.requestCode);
+                    worked = true;
+                }
+            }
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    launch(next, null, -1);
+                    worked = true;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Running r = stack.get(i);
+                if (r.controller.get().isFinishing()) {
+                    stack.remove(i);
+                    finish(r);
+                    worked = true;
+                }
+            }
+            if (worked) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                return;
+            }
+            SystemClock.sleep(0);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void finish(Running r) {
+        Activity a = r.controller.get();
+        if (r.caller != null && r.requestCode >= 0) {
+            shadowOf(r.caller).receiveResult(r.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        }
+        r.controller.pause().stop().destroy();
+        if (!stack.isEmpty()) {
+            Running top = stack.get(stack.size() - 1);
+            if (!top.controller.get().isFinishing()) {
+                top.controller.restart().resume();
+            }
+        }
+    }
+
+    /** Lets the time pass, on the looper's clock and on the real one (for the app's timer threads). */
+    public void waitMs(long ms) {
+        long step = 100;
+        for (long done = 0; done < ms; done += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, ms - done)));
+            try {
+                Thread.sleep(Math.min(step, ms - done));
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        settle();
+    }
+
+    public void back() {
+        Activity a = current();
+        if (a != null) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    /** Every window on screen, the top one last: the activities', dialogs' and pop-ups'. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(instance));
+            List<View> shown = new ArrayList<>();
+            for (View v : all) {
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+                    shown.add(v);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The windows that belong to the current screen: the current activity's and those opened above it. */
+    public List<View> screen() {
+        List<View> all = windows();
+        Activity a = current();
+        if (a == null) {
+            return all;
+        }
+        int from = all.indexOf(a.getWindow().getDecorView());
+        return from < 0 ? all : all.subList(from, all.size());
+    }
+
+    public String dump() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append('\n');
+        for (View root : screen()) {
+            dump(root, 0, sb);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** Shown and at least partly on the screen (a pager's other pages are not). */
+    private static boolean onScreen(View v) {
+        return v.getVisibility() == View.VISIBLE && (v.getWidth() == 0 || v.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (!onScreen(v)) {
+            return;
+        }
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
+            text = "(" + ((EditText) v).getHint() + ")";
+        }
+        if (v instanceof CompoundButton) {
+            text += ((CompoundButton) v).isChecked() ? " [on]" : " [off]";
+        }
+        if (!id.isEmpty() || !text.isEmpty() || v.getTag() instanceof String) {
+            for (int i = 0; i < depth; i++) {
+                sb.append("  ");
+            }
+            sb.append(v.getClass().getSimpleName());
+            if (!id.isEmpty()) {
+                sb.append(" #").append(id);
+            }
+            if (v.getTag() instanceof String) {
+                sb.append(" tag=").append(v.getTag());
+            }
+            if (!text.isEmpty()) {
+                sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            sb.append('\n');
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth, sb);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() < 0x7f000000) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The shown view with this id name, text or tag; the top window first. */
+    public View find(String what) {
+        List<View> roots = screen();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view shown: " + what);
+    }
+
+    private static View find(View v, String what) {
+        if (!onScreen(v)) {
+            return null;
+        }
+        if (what.equals(idName(v)) || what.equals(v.getTag())
+                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view; a row of a list view is tapped as its item. */
+    public void tap(String what) {
+        View v = find(what);
+        View clickable = v;
+        while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View
+                && !(clickable.getParent() instanceof AdapterView)) {
+            clickable = (View) clickable.getParent();
+        }
+        ViewParent parent = clickable == null ? null : clickable.getParent();
+        if (clickable != null && !clickable.isClickable() && parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(clickable);
+            list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+        } else {
+            (clickable == null ? v : clickable).performClick();
+        }
+        settle();
+    }
+
+    public void type(String what, String text) {
+        TextView v = (TextView) find(what);
+        v.requestFocus();
+        v.setText(text);
+        settle();
+    }
+
+    /** Holds a finger down on a view (action true) or lifts it (false). */
+    public void touch(String what, boolean down) {
+        View v = find(what);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        settle();
+    }
+
+    /** Saves a picture of the current screen's windows as a PNG. */
+    public void png(String file) throws java.io.IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View w : screen()) {
+            w.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
