@@ -2,7 +2,10 @@ package com.renritix.runner;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,14 +128,21 @@ public class Host {
         while (System.currentTimeMillis() < end) {
             boolean worked = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            for (Running r : new ArrayList<>(stack)) {
-                ShadowActivity sa = shadowOf(r.controller.get());
-                ShadowActivity.IntentForResult forResult;
-                while ((forResult = sa.getNextStartedActivityForResult()) != null) {
-                    shadowOf(app).getNextStartedActivity();
-                    launch(forResult.intent, r.controller.get(), forResult.requestCode);
-                    worked = true;
-                }
+            for (View w : windows()) {
+                computeScroll(w);
+            }
+            // Requests for a result are kept in one list for all activities: the top one made them.
+            Activity top = current();
+            ShadowActivity.IntentForResult forResult;
+            while (top != null && (forResult = shadowOf(top).getNextStartedActivityForResult()) != null) {
+                shadowOf(app).getNextStartedActivity();
+                launch(forResult.intent, top, forResult.requestCode);
+                worked = true;
+            }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                startService(service);
+                worked = true;
             }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -158,6 +169,27 @@ public class Host {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What each frame does before drawing: views that scroll by themselves (a pager changing page) move on. */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                computeScroll(g.getChildAt(i));
             }
         }
     }
@@ -190,10 +222,13 @@ public class Host {
         settle();
     }
 
+    /** The back key, to the top window: a dialog that is showing, else the activity. */
     public void back() {
-        Activity a = current();
-        if (a != null) {
-            a.onBackPressed();
+        List<View> shown = screen();
+        if (!shown.isEmpty()) {
+            View top = shown.get(shown.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
@@ -227,7 +262,20 @@ public class Host {
             return all;
         }
         int from = all.indexOf(a.getWindow().getDecorView());
-        return from < 0 ? all : all.subList(from, all.size());
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            if (i >= from || activityOf(all.get(i).getContext()) == a) {
+                shown.add(all.get(i));
+            }
+        }
+        return shown;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     public String dump() {

@@ -21,6 +21,7 @@ import com.renritix.ui.model.FarmFieldModel;
 import com.renritix.ui.model.FarmFieldView;
 import com.renritix.ui.presenter.FarmFieldViewImpl;
 import com.renritix.ui.presenter.FarmPresenter;
+import com.renritix.utils.GetTokenUtils;
 import com.renritix.utils.SpUtils;
 import com.renritix.utils.SystemBarManager;
 import com.renritix.utils.ToastUtils;
@@ -57,6 +58,8 @@ public class AutoFragment extends MainLazyFrag implements FarmFieldView {
     @Override
     protected void initView(View rootView) {
         SystemBarManager.setTopState(getActivity(),title.getStatusView());
+        // 平台请求要带 token（其他平台页面同样先取一次）
+        new GetTokenUtils();
         farmPresenter = new FarmFieldViewImpl(this);
         // Defaults to 0 when no "farmId" preference has been saved. The field id passed along is
         // always 0.
