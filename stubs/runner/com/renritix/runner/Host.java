@@ -20,12 +20,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,7 +81,8 @@ public class Host {
     }
 
     private final List<Running> stack = new ArrayList<>();
-    private Toast lastToast;
+    /** Toasts shown so far (the app shows one Toast object again and again with a new text). */
+    private int toastsSeen;
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
@@ -264,7 +265,11 @@ public class Host {
         int from = all.indexOf(a.getWindow().getDecorView());
         List<View> shown = new ArrayList<>();
         for (int i = 0; i < all.size(); i++) {
-            if (i >= from || activityOf(all.get(i).getContext()) == a) {
+            Activity owner = activityOf(all.get(i).getContext());
+            if (owner != null && owner.isDestroyed()) {
+                continue; // a closed activity's leaked dialog: Android removes it with the activity
+            }
+            if (i >= from || owner == a) {
                 shown.add(all.get(i));
             }
         }
@@ -285,9 +290,8 @@ public class Host {
         for (View root : screen()) {
             dump(root, 0, sb);
         }
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) {
-            lastToast = toast;
+        if (ShadowToast.shownToastCount() != toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         return sb.toString();
@@ -309,6 +313,9 @@ public class Host {
         }
         if (v instanceof CompoundButton) {
             text += ((CompoundButton) v).isChecked() ? " [on]" : " [off]";
+        }
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            text = "url: " + shadowOf((WebView) v).getLastLoadedUrl();
         }
         if (!id.isEmpty() || !text.isEmpty() || v.getTag() instanceof String) {
             for (int i = 0; i < depth; i++) {
@@ -346,8 +353,23 @@ public class Host {
         }
     }
 
-    /** The shown view with this id name, text or tag; the top window first. */
+    /**
+     * The shown view with this id name, text, tag or class simple name (a view with none of the others,
+     * e.g. "FloatingActionButton"); the top window first. "A::B" is the view B in the
+     * nearest group around the view A (e.g. "4号电磁阀::imageView", the switch in that controller's row).
+     */
     public View find(String what) {
+        int in = what.indexOf("::");
+        if (in > 0) {
+            for (View p = find(what.substring(0, in)); p != null;
+                 p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                View found = find(p, what.substring(in + 2));
+                if (found != null) {
+                    return found;
+                }
+            }
+            throw new IllegalArgumentException("no view shown: " + what);
+        }
         List<View> roots = screen();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), what);
@@ -363,7 +385,8 @@ public class Host {
             return null;
         }
         if (what.equals(idName(v)) || what.equals(v.getTag())
-                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim()))) {
+                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim()))
+                || what.equals(v.getClass().getSimpleName())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -392,7 +415,11 @@ public class Host {
             int position = list.getPositionForView(clickable);
             list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
         } else {
-            (clickable == null ? v : clickable).performClick();
+            View target = clickable == null ? v : clickable;
+            if (!target.isEnabled()) {
+                throw new IllegalStateException("not enabled: " + what);
+            }
+            target.performClick();
         }
         settle();
     }

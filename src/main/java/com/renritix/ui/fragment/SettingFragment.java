@@ -134,6 +134,8 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
                                     mPresenter.setAutoControlStatus(context, sensorModelListBean.getId(), click_status);
                                     break;
                                 case R.id.tv_soile_setting:
+                                    // 设置阈值的回复不切换该行的自动控制状态
+                                    click_status = -1;
                                     new DoubleEditDialog.Builder(context)
                                             .setTitle("设置")
                                             .setInputHint("请输入数值")
