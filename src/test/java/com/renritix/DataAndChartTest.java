@@ -109,6 +109,9 @@ public class DataAndChartTest extends AppTest {
         assertEquals("空气温度", text(tile, R.id.frag_data_item_content));
         assertEquals(today.get(today.size() - 1)[1], text(tile, R.id.frag_data_item_percentage));
         assertEquals("℃", text(tile, R.id.frag_data_item_unit));
+        // a decimal reading inside the sensor's limits is drawn green
+        assertEquals(tile.getContext().getColor(R.color.c_67C23A),
+                ((TextView) tile.findViewById(R.id.frag_data_item_percentage)).getCurrentTextColor());
     }
 
     @Test

@@ -88,11 +88,15 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** Starts an activity by class, with string extras, as `am start` would. */
+    /** Starts an activity by class, with string extras, as `am start` would; a key "name:int" is an int extra (--ei). */
     public Activity start(Class<? extends Activity> cls, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i + 1 < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
+            if (extras[i].endsWith(":int")) {
+                intent.putExtra(extras[i].substring(0, extras[i].length() - 4), Integer.parseInt(extras[i + 1]));
+            } else {
+                intent.putExtra(extras[i], extras[i + 1]);
+            }
         }
         launch(intent, null, -1);
         settle();
@@ -377,7 +381,39 @@ public class Host {
                 return found;
             }
         }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View away = scrolledAway(roots.get(i), what);
+            if (away != null) {
+                // laid out below or above the visible part of a scrolling view: scroll to it, as a user would
+                away.requestRectangleOnScreen(new Rect(0, 0, away.getWidth(), away.getHeight()), true);
+                settle();
+                if (onScreen(away)) {
+                    return away;
+                }
+            }
+        }
         throw new IllegalArgumentException("no view shown: " + what);
+    }
+
+    /** A shown view by id name, text, tag or class that lies out of sight inside a scrolling parent. */
+    private static View scrolledAway(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getWidth() > 0 && (what.equals(idName(v)) || what.equals(v.getTag())
+                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim())))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = scrolledAway(g.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String what) {

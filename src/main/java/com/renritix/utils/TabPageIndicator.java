@@ -19,7 +19,8 @@ import com.renritix.R;
 /**
  * Tab strip over a ViewPager: one tab per page, showing the adapter's page title. Tapping a tab
  * shows its page; the tab of the current page has the selected text colour and a bar under it,
- * which follows the pager while it scrolls.
+ * which follows the pager while it scrolls. Unless a mode is set, the tabs keep their own width
+ * and the strip scrolls to the selected one (a farm may have many cameras).
  */
 public class TabPageIndicator extends HorizontalScrollView {
 
@@ -36,7 +37,7 @@ public class TabPageIndicator extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint();
     private ViewPager pager;
-    private IndicatorMode indicatorMode = IndicatorMode.MODE_WEIGHT_NOEXPAND_NOSAME;
+    private IndicatorMode indicatorMode;
 
     /**
      * Page under the left edge of the pager and how far (0..1) it is scrolled towards the next one.
@@ -99,6 +100,17 @@ public class TabPageIndicator extends HorizontalScrollView {
         currentPositionOffset = 0f;
         updateTabStyles();
         invalidate();
+        post(this::scrollToSelected);
+    }
+
+    /**
+     * Brings the selected tab to the middle of the strip, as far as the strip can scroll.
+     */
+    private void scrollToSelected() {
+        View tab = tabsContainer.getChildAt(selectedPosition);
+        if (tab != null) {
+            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+        }
     }
 
     private void addTab(final int position, CharSequence title) {
@@ -106,16 +118,17 @@ public class TabPageIndicator extends HorizontalScrollView {
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine();
+        int padding = DisplayUtils.dp2px(getContext(), 12);
+        tab.setPadding(padding, 0, padding, 0);
         tab.setOnClickListener(v -> pager.setCurrentItem(position));
         tabsContainer.addView(tab, tabLayoutParams());
     }
 
     private LinearLayout.LayoutParams tabLayoutParams() {
-        switch (indicatorMode) {
-            case MODE_WEIGHT_NOEXPAND_NOSAME:
-            default:
-                return new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        if (indicatorMode == IndicatorMode.MODE_WEIGHT_NOEXPAND_NOSAME) {
+            return new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         }
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     private void updateTabStyles() {
@@ -196,6 +209,7 @@ public class TabPageIndicator extends HorizontalScrollView {
         public void onPageSelected(int position) {
             selectedPosition = position;
             updateTabStyles();
+            scrollToSelected();
         }
 
         @Override

@@ -60,16 +60,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHold> {
         // inclusive: with min 10 and max 30, both 10 and 30 are green and 31 is red.
         if (!TextUtils.isEmpty(currentVal)) {
             //判断当前值是否超出设定的最大值和最小值
-            if (NumberUtils.parseInteger(currentVal) <= NumberUtils.parseInteger(maxVal) &&
-                    NumberUtils.parseInteger(currentVal) >= NumberUtils.parseInteger(minVal)) {
+            if (NumberUtils.parseFloat(currentVal) <= NumberUtils.parseFloat(maxVal) &&
+                    NumberUtils.parseFloat(currentVal) >= NumberUtils.parseFloat(minVal)) {
                 holder.roundProcess.setCircleColor(context.getResources().getColor(R.color.c_67C23A));
                 holder.roundProcess.setTextColor(context.getResources().getColor(R.color.c_67C23A));
             } else {
                 holder.roundProcess.setCircleColor(context.getResources().getColor(R.color.c_f56c6c));
                 holder.roundProcess.setTextColor(context.getResources().getColor(R.color.c_f56c6c));
             }
-            // The colour above comes from the integer parse, while the gauge uses
-            // Float.parseFloat. That parse is only tried when checkIsNumber2 accepts the text. If
+            // The gauge uses Float.parseFloat, tried only when checkIsNumber2 accepts the text. If
             // it does not, the ring animates to 0 and shows "0", but keeps the colour already
             // chosen.
             if (CheckIsNull.checkIsNumber2(currentVal)) {
