@@ -12,7 +12,8 @@ unpack() { # $1 aar, $2 class dir
   local d=$T/aar/$name
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$1" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*'
+    # unzip exits 11 when a jar has no META-INF to leave out
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
   fi
   if [ "$2" = "$T/classes" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     libres+=(-S "$d/res")

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -371,6 +372,13 @@ public class Host {
                 if (found != null) {
                     return found;
                 }
+                found = findShown(p, what.substring(in + 2));
+                if (found != null) {
+                    // cut off at the edge of a scrolling view: scroll it into sight
+                    found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return found;
+                }
             }
             throw new IllegalArgumentException("no view shown: " + what);
         }
@@ -381,39 +389,78 @@ public class Host {
                 return found;
             }
         }
+        // not in sight: scroll each scrolling list or page from its top down, as a user would, and look again
+        List<View> scrolling = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View away = scrolledAway(roots.get(i), what);
-            if (away != null) {
-                // laid out below or above the visible part of a scrolling view: scroll to it, as a user would
-                away.requestRectangleOnScreen(new Rect(0, 0, away.getWidth(), away.getHeight()), true);
-                settle();
-                if (onScreen(away)) {
-                    return away;
+            scrollable(roots.get(i), scrolling);
+        }
+        for (View s : scrolling) {
+            for (int n = 0; n < 100 && s.canScrollVertically(-1); n++) {
+                scroll(s, -s.getHeight());
+            }
+            for (int n = 0; n < 100; n++) {
+                for (int i = roots.size() - 1; i >= 0; i--) {
+                    View found = find(roots.get(i), what);
+                    if (found != null) {
+                        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return found;
+                    }
                 }
+                if (!s.canScrollVertically(1)) {
+                    break;
+                }
+                scroll(s, s.getHeight() / 2);
             }
         }
         throw new IllegalArgumentException("no view shown: " + what);
     }
 
-    /** A shown view by id name, text, tag or class that lies out of sight inside a scrolling parent. */
-    private static View scrolledAway(View v, String what) {
+    private static void scroll(View v, int dy) {
+        if (v instanceof AbsListView) {
+            ((AbsListView) v).scrollListBy(dy);
+        } else {
+            v.scrollBy(0, dy);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view that is shown (its own and its parents' visibility), in sight or scrolled out of it. */
+    private static View findShown(View v, String what) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v.getWidth() > 0 && (what.equals(idName(v)) || what.equals(v.getTag())
-                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim())))) {
+        if (what.equals(idName(v)) || what.equals(v.getTag())
+                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim()))
+                || what.equals(v.getClass().getSimpleName())) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = scrolledAway(g.getChildAt(i), what);
+                View found = findShown(g.getChildAt(i), what);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The shown views that can scroll up or down. */
+    private static void scrollable(View v, List<View> out) {
+        if (!onScreen(v)) {
+            return;
+        }
+        if (v.canScrollVertically(1) || v.canScrollVertically(-1)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                scrollable(g.getChildAt(i), out);
+            }
+        }
     }
 
     private static View find(View v, String what) {
@@ -450,6 +497,10 @@ public class Host {
             AdapterView<?> list = (AdapterView<?>) parent;
             int position = list.getPositionForView(clickable);
             list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+        } else if (clickable != null && !clickable.isClickable()) {
+            // Nothing clickable holds the view: the tap reaches its window as a touch at the view's
+            // middle, for views that read taps from touches themselves (a paged grid).
+            tapAt(v);
         } else {
             View target = clickable == null ? v : clickable;
             if (!target.isEnabled()) {
@@ -460,10 +511,35 @@ public class Host {
         settle();
     }
 
+    private static void tapAt(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     public void type(String what, String text) {
         TextView v = (TextView) find(what);
         v.requestFocus();
         v.setText(text);
+        settle();
+    }
+
+    /** Swipes the list or scroll view that holds the view found one screen further on (a list then loads its next page). */
+    public void scroll(String what) {
+        View v = find(what);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.canScrollVertically(1)) {
+                p.scrollBy(0, p.getHeight());
+                break;
+            }
+        }
         settle();
     }
 

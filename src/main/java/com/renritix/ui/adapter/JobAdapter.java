@@ -75,6 +75,8 @@ public class JobAdapter extends BaseQuickAdapter<JobModel, BaseViewHolder> {
                 if (item.getState() == 0) {
                     Intent intent = new Intent(context, JobAddAc.class);
                     intent.putExtra("deployId", item.getId());
+                    // context is the application context: starting an activity from it needs a task
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }

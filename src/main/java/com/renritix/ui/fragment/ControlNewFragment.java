@@ -130,6 +130,7 @@ public class ControlNewFragment extends LusTiHoodBaseFragment<ControlNewView, Co
                 ControlTypeModel model = (ControlTypeModel) adapter.getItem(position);
                 // typeId follows the tapped type.
                 typeId = model.getId();
+                mPresenter.getControlList(getContext(), typeId, controlFiledModels.get(currentPage).getId(), farmId);
 
                 //更换颜色
                 List<ControlTypeModel> controlTypeList = controlTypeAdapter.getData();
@@ -236,6 +237,7 @@ public class ControlNewFragment extends LusTiHoodBaseFragment<ControlNewView, Co
         addHeader(controlType);
         // Each new type list resets the selection to its first entry.
         typeId = controlType.get(0).getId();
+        mPresenter.getControlList(getContext(), typeId, controlFiledModels.get(currentPage).getId(), farmId);
     }
 
     @Override
