@@ -22,12 +22,13 @@ import java.util.Arrays;
  * user's actions from standard input, one a line:
  * <pre>
  *   show                       the current screen as text (also shown after every action)
- *   tap ID|TEXT|TAG            tap a view by its id name, its text or its tag
+ *   tap ID|TEXT|TAG|CLASS      tap a view by its id name, text, tag or class name;
+ *                              A::B is view B in the nearest group around view A (e.g. a row's switch)
  *   type ID|TEXT TEXT...       type text into a field
  *   press ID / release ID      hold a finger on a view / lift it
  *   back                       the back key
  *   wait MS                    let MS milliseconds pass
- *   start CLASS [KEY=VALUE...] start an activity by class name with string extras
+ *   start CLASS [KEY=VALUE...] start an activity by class name with string extras (KEY:int=N: an int)
  *   fragment CLASS [KEY=VALUE...] attach a fragment to a plain host activity
  *   png FILE                   save a picture of the screen
  *   quit

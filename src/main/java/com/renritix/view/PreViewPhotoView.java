@@ -32,9 +32,6 @@ public class PreViewPhotoView {
      * 显示 url 指向的图片
      */
     public void setPhoto(String url) {
-        if (dialog == null || activity.isFinishing()) {
-            return;
-        }
         Glide.with(activity).load(url).into(imageView);
         dialog.show();
     }
