@@ -372,7 +372,7 @@ public class Host {
                 if (found != null) {
                     return found;
                 }
-                found = findShown(p, what.substring(in + 2));
+                found = find(p, what.substring(in + 2), false);
                 if (found != null) {
                     // cut off at the edge of a scrolling view: scroll it into sight
                     found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
@@ -425,28 +425,6 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A view that is shown (its own and its parents' visibility), in sight or scrolled out of it. */
-    private static View findShown(View v, String what) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (what.equals(idName(v)) || what.equals(v.getTag())
-                || (v instanceof TextView && what.equals(((TextView) v).getText().toString().trim()))
-                || what.equals(v.getClass().getSimpleName())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown views that can scroll up or down. */
     private static void scrollable(View v, List<View> out) {
         if (!onScreen(v)) {
@@ -464,7 +442,12 @@ public class Host {
     }
 
     private static View find(View v, String what) {
-        if (!onScreen(v)) {
+        return find(v, what, true);
+    }
+
+    /** The view with this id name, tag, text or class: shown, and in sight too when inSight is true. */
+    private static View find(View v, String what, boolean inSight) {
+        if (inSight ? !onScreen(v) : v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (what.equals(idName(v)) || what.equals(v.getTag())
@@ -475,7 +458,7 @@ public class Host {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), what);
+                View found = find(g.getChildAt(i), what, inSight);
                 if (found != null) {
                     return found;
                 }

@@ -426,17 +426,10 @@ class AppApi {
             h.put("id", d.newId());
             h.put("farmId", t.getIntValue("farmId"));
             h.put("proName", t.getString("proName"));
-            h.put("sTime", t.getString("startDate") + " " + t.getString("startTime"));
+            h.put("sTime", t.getString("startDate") + " " + t.getString("startTime") + ":00");
             h.put("cTime", FarmData.format(FarmData.DAY_TIME, System.currentTimeMillis()));
-            int sum = 0;
-            for (Object o : t.getJSONArray("taskSiteList")) {
-                try {
-                    sum += Integer.parseInt(((JSONObject) o).getString("presetTime"));
-                } catch (NumberFormatException e) {
-                    // a site without a number adds nothing
-                }
-            }
-            h.put("sumFertilizerNum", String.valueOf(sum));
+            // the tasks carry no fertiliser: a stopped run used none
+            h.put("sumFertilizerNum", "0");
             h.put("historySiteModels", t.getJSONArray("taskSiteList"));
             d.list("irrigationHistory").add(0, h);
         }

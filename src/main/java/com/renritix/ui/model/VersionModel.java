@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class VersionModel implements Serializable {
 
     private int versionCode;
-    private String versionName;
     //    更新说明
     private String changeLog;
     private String downloadUrl;
@@ -19,14 +18,6 @@ public class VersionModel implements Serializable {
 
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
-    }
-
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 
     public String getChangeLog() {
