@@ -144,6 +144,8 @@ public class JobsTest extends AppTest {
         View list = host.current().findViewById(R.id.recycle_type);
         host.tap("detail_water_ll");
         assertEquals(View.VISIBLE, list.getVisibility());
+        // the jobs of farm 12, the farm the screen asks for
+        assertShown("地块1早间灌溉");
         host.tap("detail_water_ll");
         assertEquals(View.GONE, list.getVisibility());
 

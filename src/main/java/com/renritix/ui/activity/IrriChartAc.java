@@ -90,6 +90,7 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
 
         recyclerViewFlu.setLayoutManager(layoutManager1);
         recyclerViewFlu.setAdapter(mAdapter);
+        irrigateGet(true);
         // sample data for the charts
         for (int i = 0; i < 100; i++) {
             // xData and data each gain one item per pass, so both end with 100 items at matching

@@ -114,6 +114,7 @@ public class IrriDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresente
         // Only recyclerViewType gets a layout manager and the job adapter here.
         recyclerViewType.setLayoutManager(layoutManager1);
         recyclerViewType.setAdapter(mAdapter);
+        irrigateGet(true);
 
     }
 
