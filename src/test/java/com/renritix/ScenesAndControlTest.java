@@ -171,6 +171,9 @@ public class ScenesAndControlTest extends AppTest {
         openFragment("ControlNewFragment");
         assertEquals("地块1", ((TextView) host.find("tv_filed")).getText().toString());
         assertShown("遮阳卷");
+        assertShown("水泵1"); // the controllers of the first type
+        host.tap("遮阳卷");
+        assertShown("遮阳卷帘");
         host.tap("iv_right");
         assertEquals("地块2", ((TextView) host.find("tv_filed")).getText().toString());
         assertFalse(host.dump().contains("遮阳卷"));
