@@ -12,10 +12,6 @@ import android.util.AttributeSet;
  */
 public class PullRefreshLayout extends SwipeRefreshLayout {
 
-    public PullRefreshLayout(Context context) {
-        super(context);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,7 +24,7 @@ public class PullRefreshLayout extends SwipeRefreshLayout {
     }
 
     public void setOnRefreshListener(final OnRefreshListener listener) {
-        super.setOnRefreshListener(listener == null ? null : new SwipeRefreshLayout.OnRefreshListener() {
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 listener.onRefresh();

@@ -4,7 +4,7 @@ package com.haibin.calendarview;
 /**
  * One day of a CalendarView: year, month (1..12) and day of the month.
  */
-public class Calendar implements Comparable<Calendar> {
+public class Calendar {
 
     private final int year;
     private final int month;
@@ -16,15 +16,15 @@ public class Calendar implements Comparable<Calendar> {
         this.day = day;
     }
 
-    public int getYear() {
+    int getYear() {
         return year;
     }
 
-    public int getMonth() {
+    int getMonth() {
         return month;
     }
 
-    public int getDay() {
+    int getDay() {
         return day;
     }
 
@@ -36,8 +36,8 @@ public class Calendar implements Comparable<Calendar> {
         return c.getTimeInMillis();
     }
 
-    @Override
-    public int compareTo(Calendar other) {
+    /** Negative, zero or positive as this day is before, the same as or after the other. */
+    int compareTo(Calendar other) {
         if (year != other.year) {
             return Integer.compare(year, other.year);
         }

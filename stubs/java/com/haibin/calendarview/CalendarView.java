@@ -61,10 +61,6 @@ public class CalendarView extends View {
     private final float density;
     private float downX, downY;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
@@ -233,11 +229,6 @@ public class CalendarView extends View {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /** The day of the shown month under a point, or null for the week bar or an empty cell. */

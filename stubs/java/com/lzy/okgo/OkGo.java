@@ -2,8 +2,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -12,15 +10,13 @@ import okhttp3.OkHttpClient;
 
 /**
  * Entry point of the HTTP requests: {@code OkGo.<T>get(url)} and {@code OkGo.<T>post(url)} build a
- * request that okhttp3 sends. One shared client; callbacks are delivered on the main thread.
+ * request that okhttp3 sends on one shared client.
  */
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private final OkHttpClient okHttpClient = new OkHttpClient();
-    private Handler delivery;
 
     private OkGo() {
     }
@@ -33,26 +29,11 @@ public class OkGo {
      * Called once from the Application.
      */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
-    }
-
-    /**
-     * Handler of the main thread, where {@link com.lzy.okgo.callback.AbsCallback} methods run.
-     */
-    public synchronized Handler getDelivery() {
-        if (delivery == null) {
-            delivery = new Handler(Looper.getMainLooper());
-        }
-        return delivery;
     }
 
     /**

@@ -2,18 +2,7 @@
 package com.videogo.exception;
 
 /**
- * Failure of an SDK call, with the SDK's error code.
+ * Failure of an SDK call.
  */
 public class BaseException extends Exception {
-
-    private final int errorCode;
-
-    public BaseException(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

@@ -49,9 +49,7 @@ public class OptionsPickerView<T> {
         if (layoutRes != 0) {
             View header = LayoutInflater.from(context).inflate(layoutRes, root, false);
             root.addView(header);
-            if (customListener != null) {
-                customListener.customLayout(header);
-            }
+            customListener.customLayout(header);
         } else {
             root.addView(defaultHeader(context, density));
         }
@@ -143,7 +141,7 @@ public class OptionsPickerView<T> {
     }
 
     /** Chooses these positions; they are what returnData reports until the user taps another item. */
-    public void setSelectOptions(int option1, int option2, int option3) {
+    private void setSelectOptions(int option1, int option2, int option3) {
         selected[0] = option1;
         selected[1] = option2;
         selected[2] = option3;
@@ -166,9 +164,7 @@ public class OptionsPickerView<T> {
 
     /** Tells the listener the chosen position of each column. */
     public void returnData() {
-        if (listener != null) {
-            listener.onOptionsSelect(selected[0], selected[1], selected[2], root);
-        }
+        listener.onOptionsSelect(selected[0], selected[1], selected[2], root);
     }
 
     public void show() {

@@ -17,12 +17,10 @@ import java.util.List;
  */
 public abstract class HolderAdapter<T> extends BaseAdapter {
 
-    protected final Context mContext;
-    protected final LayoutInflater mInflater;
+    private final LayoutInflater mInflater;
     private List<T> list = new ArrayList<>();
 
     public HolderAdapter(Context context) {
-        this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -31,10 +29,6 @@ public abstract class HolderAdapter<T> extends BaseAdapter {
      */
     public void setList(List<T> list) {
         this.list = list == null ? new ArrayList<T>() : list;
-    }
-
-    public List<T> getList() {
-        return list;
     }
 
     @Override

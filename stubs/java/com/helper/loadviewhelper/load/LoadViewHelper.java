@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Shows a loading, empty or error view in the place of a content view (same parent, position and
  * layout params), and the content view again with {@link #showContent()}. A tap on the error view
- * calls the reload listener. When the content view has no parent, only its visibility changes.
+ * calls the reload listener.
  */
 public class LoadViewHelper {
 
@@ -101,10 +101,6 @@ public class LoadViewHelper {
 
     private void show(View view) {
         if (parent == null) {
-            if (!(contentView.getParent() instanceof ViewGroup)) {
-                contentView.setVisibility(view == contentView ? View.VISIBLE : View.GONE);
-                return;
-            }
             parent = (ViewGroup) contentView.getParent();
             params = contentView.getLayoutParams();
         }
@@ -112,9 +108,6 @@ public class LoadViewHelper {
             return;
         }
         int index = parent.indexOfChild(current);
-        if (index < 0) {
-            return;
-        }
         parent.removeViewAt(index);
         parent.addView(view, index, params);
         current = view;

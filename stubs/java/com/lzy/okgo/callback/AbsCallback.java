@@ -6,14 +6,11 @@ import com.lzy.okgo.model.Response;
 
 /**
  * Callback of {@code Request.execute}: converts the raw response itself (off the main thread), then
- * gets onSuccess or onError, and always onFinish last, all on the main thread.
+ * gets onSuccess when that worked, and always onFinish last, both on the main thread.
  */
 public abstract class AbsCallback<T> implements Converter<T> {
 
     public abstract void onSuccess(Response<T> response);
-
-    public void onError(Response<T> response) {
-    }
 
     public void onFinish() {
     }

@@ -2,19 +2,14 @@
 package com.lzy.okgo.convert;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
- * Delivers the response body as text (null when there is no body).
+ * Delivers the response body as text.
  */
 public class StringConvert implements Converter<String> {
 
     @Override
     public String convertResponse(Response response) throws Throwable {
-        ResponseBody body = response.body();
-        if (body == null) {
-            return null;
-        }
-        return body.string();
+        return response.body().string();
     }
 }

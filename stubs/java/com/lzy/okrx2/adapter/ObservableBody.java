@@ -39,9 +39,6 @@ public class ObservableBody<T> implements CallAdapter<T, Observable<T>> {
                     } finally {
                         response.close();
                     }
-                    if (body == null) {
-                        throw new NullPointerException("the converter returned null");
-                    }
                 } catch (Throwable t) {
                     emitter.tryOnError(t);
                     return;

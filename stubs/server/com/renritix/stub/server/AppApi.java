@@ -35,6 +35,12 @@ class AppApi {
         ex.json(200, FarmData.map("code", 1, "msg", msg, "status", 1, "message", msg, "data", null));
     }
 
+    /** a refused command: the reason also in data, where the screens read the command's status and message */
+    static void refuse(Exchange ex, String msg) {
+        ex.json(200, FarmData.map("code", 1, "msg", msg, "status", 1, "message", msg,
+                "data", FarmData.map("status", 1, "message", msg)));
+    }
+
     /** answers the request when the path is one of this server's; false otherwise */
     boolean handle(Exchange ex) {
         switch (ex.path) {
@@ -189,7 +195,7 @@ class AppApi {
         JSONObject v = d.root.getJSONObject("version");
         ok(ex, FarmData.map("versionCode", v.getIntValue("versionCode"), "versionName", v.getString("versionName"),
                 "changeLog", v.getString("changeLog"),
-                "downloadUrl", "http://app-server.example/apk/" + v.getString("fileName"),
+                "downloadUrl", "http://" + ex.host + "/apk/" + v.getString("fileName"),
                 "fileSize", v.getIntValue("fileSize")), "查询成功");
     }
 
@@ -219,30 +225,13 @@ class AppApi {
     /** switches the controller on (for "time" minutes, none: until switched off) or, when on, off */
     private void controlController(Exchange ex) {
         JSONObject c = d.byId("controllers", ex.intParam("controllerId", -1));
-        String time = ex.param("time") == null ? "" : ex.param("time").trim();
-        String msg;
-        if (c == null) {
-            msg = "控制器不存在";
-        } else if (!"在线".equals(d.equipStatus(c))) {
-            msg = "设备离线，无法操作";
-        } else {
+        String msg = "控制器不存在";
+        if (c != null) {
             d.settle(c);
-            if (c.getIntValue("state") == 1) {
-                d.stopController(c, System.currentTimeMillis());
-                msg = null;
-            } else {
-                int minutes = time.isEmpty() ? 0 : ex.intParam("time", -1);
-                if (minutes < 0 || minutes >= 1440) {
-                    msg = "运行时长有误";
-                } else {
-                    d.startController(c, minutes);
-                    msg = null;
-                }
-            }
+            msg = d.switchController(c, c.getIntValue("state") != 1, ex.param("time"));
         }
         if (msg != null) {
-            ex.json(200, FarmData.map("code", 1, "msg", msg, "status", 1, "message", msg,
-                    "data", FarmData.map("status", 1, "message", msg)));
+            refuse(ex, msg);
             return;
         }
         String done = c.getIntValue("state") == 1 ? c.getString("controllerName") + "开启成功"
@@ -307,8 +296,7 @@ class AppApi {
             msg = "阈值必须是数字";
         }
         if (msg != null) {
-            ex.json(200, FarmData.map("code", 1, "msg", msg, "status", 1, "message", msg,
-                    "data", FarmData.map("status", 1, "message", msg)));
+            refuse(ex, msg);
             return;
         }
         s.put("minVal", min);
@@ -358,14 +346,8 @@ class AppApi {
 
     /** camera (video) service token for the app key sent */
     private void accessToken(Exchange ex) {
-        String key = ex.param("appKey");
-        if (key == null || key.trim().isEmpty()) {
-            fail(ex, "appKey不能为空");
-            return;
-        }
-        String secret = ex.param("appSecret") == null ? "" : ex.param("appSecret");
-        ok(ex, "at." + Integer.toHexString((key + ":" + secret).hashCode()) + "." + Long.toHexString(System.currentTimeMillis()),
-                "获取成功");
+        String pair = ex.param("appKey") + ":" + ex.param("appSecret");
+        ok(ex, "at." + Integer.toHexString(pair.hashCode()) + "." + Long.toHexString(System.currentTimeMillis()), "获取成功");
     }
 
     // ---------------------------------------------------------------- irrigation tasks
@@ -428,8 +410,11 @@ class AppApi {
             h.put("proName", t.getString("proName"));
             h.put("sTime", t.getString("startDate") + " " + t.getString("startTime") + ":00");
             h.put("cTime", FarmData.format(FarmData.DAY_TIME, System.currentTimeMillis()));
-            // the tasks carry no fertiliser: a stopped run used none
-            h.put("sumFertilizerNum", "0");
+            int fertilizer = 0;
+            for (Object o : t.getJSONArray("taskSiteList")) {
+                fertilizer += ((JSONObject) o).getIntValue("fertilizerNum");
+            }
+            h.put("sumFertilizerNum", String.valueOf(fertilizer));
             h.put("historySiteModels", t.getJSONArray("taskSiteList"));
             d.list("irrigationHistory").add(0, h);
         }

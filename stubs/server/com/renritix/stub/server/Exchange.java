@@ -23,7 +23,6 @@ class Exchange {
 
     final String method;
     final String host;
-    final int port;
     final String path;
     final Map<String, String> headers;
     final byte[] body;
@@ -34,12 +33,10 @@ class Exchange {
     int status = 200;
     String contentType = "application/json;charset=UTF-8";
     byte[] answer = new byte[0];
-    final Map<String, String> answerHeaders = new LinkedHashMap<>();
 
-    Exchange(String method, String host, int port, String pathAndQuery, Map<String, String> headers, byte[] body) {
+    Exchange(String method, String host, String pathAndQuery, Map<String, String> headers, byte[] body) {
         this.method = method;
         this.host = host.toLowerCase();
-        this.port = port;
         this.headers = headers;
         this.body = body;
         int q = pathAndQuery.indexOf('?');
@@ -52,8 +49,6 @@ class Exchange {
         Object parsed = null;
         if (type != null && type.contains("x-www-form-urlencoded")) {
             parseForm(text, params);
-        } else if (type != null && type.contains("multipart/form-data") && type.contains("boundary=")) {
-            parseMultipart(new String(body, StandardCharsets.UTF_8), type.substring(type.indexOf("boundary=") + 9));
         } else if (text.startsWith("{") || text.startsWith("[")) {
             try {
                 parsed = JSON.parse(text, Feature.OrderedField);
@@ -117,24 +112,6 @@ class Exchange {
             String k = e < 0 ? pair : pair.substring(0, e);
             String v = e < 0 ? "" : pair.substring(e + 1);
             into.put(decode(k), decode(v));
-        }
-    }
-
-    /** the text parts of a multipart/form-data body, by their Content-Disposition name */
-    private void parseMultipart(String text, String boundary) {
-        boundary = boundary.replace("\"", "").split(";")[0].trim();
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (split < 0 || name < 0 || name > split) {
-                continue;
-            }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
-            String value = part.substring(split + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            params.put(key, value);
         }
     }
 

@@ -205,6 +205,32 @@ class FarmData {
         c.remove("duration");
     }
 
+    /**
+     * Switches a controller on (for "time" minutes; none: until switched off) or off. Gives the
+     * reason when it cannot be (its field is offline, the minutes are not 0..1439), else null.
+     */
+    String switchController(JSONObject c, boolean on, String time) {
+        if (!"在线".equals(equipStatus(c))) {
+            return "设备离线，无法操作";
+        }
+        if (!on) {
+            settle(c);
+            stopController(c, System.currentTimeMillis());
+            return null;
+        }
+        int minutes;
+        try {
+            minutes = time == null || time.trim().isEmpty() ? 0 : (int) Double.parseDouble(time.trim());
+        } catch (NumberFormatException e) {
+            minutes = -1;
+        }
+        if (minutes < 0 || minutes >= 1440) {
+            return "运行时长有误";
+        }
+        startController(c, minutes);
+        return null;
+    }
+
     String allTime(JSONObject c) {
         long s = c.getLongValue("runSecondsToday");
         return s == 0 ? "0" : hms(s);
@@ -244,7 +270,6 @@ class FarmData {
         }
         v.put("openTime", left);
         v.put("asStatus", c.getIntValue("state"));
-        v.put("asFlag", 0);
         v.put("asEquipNo", c.getString("controllerCode"));
         return v;
     }

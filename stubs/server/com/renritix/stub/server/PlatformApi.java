@@ -169,9 +169,7 @@ class PlatformApi {
     private Map<String, Object> issue(String user) {
         String token = UUID.randomUUID().toString();
         TOKENS.put(token, user);
-        return FarmData.map("code", 0, "msg", "success", "access_token", token, "token_type", "bearer",
-                "refresh_token", UUID.randomUUID().toString(), "expires_in", 43199, "scope", "server",
-                "username", user);
+        return FarmData.map("code", 0, "msg", "success", "access_token", token);
     }
 
     /** OAuth password grant: the client (Basic client:secret) and the platform account must match */
@@ -191,33 +189,20 @@ class PlatformApi {
             }
         }
         if (!client) {
-            ex.json(200, FarmData.map("code", 401, "msg", "客户端认证失败", "error", "unauthorized",
-                    "error_description", "Bad client credentials"));
-            return;
-        }
-        if (!"password".equals(ex.param("grant_type"))) {
-            ex.json(200, FarmData.map("code", 1, "msg", "不支持的授权方式", "error", "unsupported_grant_type",
-                    "error_description", "Unsupported grant type: " + ex.param("grant_type")));
+            fail(ex, 401, "客户端认证失败");
             return;
         }
         String user = ex.param("username");
         if (user == null || account(d, user, ex.param("password")) == null) {
-            ex.json(200, FarmData.map("code", 1, "msg", "用户名或密码错误", "error", "invalid_grant",
-                    "error_description", "Bad credentials"));
+            fail(ex, 1, "用户名或密码错误");
             return;
         }
         ex.json(200, issue(user));
     }
 
-    /** Constants.TokenUrl: a token for the web pages, for the account sent or the platform's first one */
+    /** Constants.TokenUrl (sent with no account): a token for the web pages, for the platform's first account */
     private void webToken(Exchange ex) {
-        String user = ex.param("username");
-        JSONObject a = user == null ? d.list("platformAccounts").getJSONObject(0) : account(d, user, ex.param("password"));
-        if (a == null) {
-            fail(ex, 1, "用户名或密码错误");
-            return;
-        }
-        ex.json(200, issue(a.getString("username")));
+        ex.json(200, issue(d.list("platformAccounts").getJSONObject(0).getString("username")));
     }
 
     // ---------------------------------------------------------------- monitoring tasks
@@ -310,13 +295,7 @@ class PlatformApi {
             ok(ex, r, "查询成功");
             return;
         }
-        JSONObject cat = d.root.getJSONObject("cropCategory");
-        String name = ex.param("categoryName");
-        if (name != null && !name.equals(cat.getString("categoryName"))) {
-            fail(ex, 1, "分类不存在");
-            return;
-        }
-        ok(ex, cat, "查询成功");
+        ok(ex, d.root.getJSONObject("cropCategory"), "查询成功");
     }
 
     private void farmCrops(Exchange ex) {
@@ -326,8 +305,6 @@ class PlatformApi {
             for (Object o : ids) {
                 farmIds.add(((Number) o).intValue());
             }
-        } else if (ex.param("farmId") != null) {
-            farmIds.add(ex.intParam("farmId", -1));
         }
         List<JSONObject> records = new ArrayList<>();
         for (int farmId : farmIds) {
@@ -384,27 +361,29 @@ class PlatformApi {
                 "查询成功");
     }
 
-    private void xy(Exchange ex) {
-        JSONObject f = d.field(ex.pathId());
-        if (f == null || f.getJSONObject("rail") == null) {
-            fail(ex, 1, "该地块没有轨道");
-            return;
-        }
-        JSONObject rail = f.getJSONObject("rail");
-        ok(ex, FarmData.map("x", rail.getIntValue("maxX"), "y", rail.getIntValue("maxY")), "查询成功");
-    }
-
-    private void xyz(Exchange ex, int fieldId) {
+    /** the field with a camera rail, or null after answering that it has none */
+    private JSONObject railField(Exchange ex, int fieldId) {
         JSONObject f = d.field(fieldId);
         if (f == null || f.getJSONObject("rail") == null) {
             fail(ex, 1, "该地块没有轨道");
-            return;
+            return null;
         }
-        ok(ex, d.cameraView(f), "查询成功");
+        return f;
     }
 
-    private static int coordinate(Exchange ex, String name, int current) {
-        return ex.intParam(name, current);
+    private void xy(Exchange ex) {
+        JSONObject f = railField(ex, ex.pathId());
+        if (f != null) {
+            JSONObject rail = f.getJSONObject("rail");
+            ok(ex, FarmData.map("x", rail.getIntValue("maxX"), "y", rail.getIntValue("maxY")), "查询成功");
+        }
+    }
+
+    private void xyz(Exchange ex, int fieldId) {
+        JSONObject f = railField(ex, fieldId);
+        if (f != null) {
+            ok(ex, d.cameraView(f), "查询成功");
+        }
     }
 
     /**
@@ -413,9 +392,8 @@ class PlatformApi {
      * at once. addQueue answers the queue id of every command, add only that of a photo.
      */
     private void railCommand(Exchange ex, boolean queueIdAlways) {
-        JSONObject f = d.field(ex.intParam("fieldId", -1));
-        if (f == null || f.getJSONObject("rail") == null) {
-            fail(ex, 1, "该地块没有轨道");
+        JSONObject f = railField(ex, ex.intParam("fieldId", -1));
+        if (f == null) {
             return;
         }
         JSONObject rail = f.getJSONObject("rail");
@@ -436,14 +414,14 @@ class PlatformApi {
         if (action == 1) {
             q.put("locationX", rail.getIntValue("primaryX"));
             q.put("locationY", rail.getIntValue("primaryY"));
-            q.put("locationZ", coordinate(ex, "locationZ", rail.getIntValue("primaryZ")));
+            q.put("locationZ", ex.intParam("locationZ", rail.getIntValue("primaryZ")));
             q.put("cropName", rail.getString("cropName"));
             q.put("imgUrl", "http://203.0.113.10:8888/raw/" + q.getIntValue("id") + ".png");
             msg = "拍照指令已下发";
         } else {
-            int x = coordinate(ex, "locationX", rail.getIntValue("primaryX"));
-            int y = coordinate(ex, "locationY", rail.getIntValue("primaryY"));
-            int z = coordinate(ex, "locationZ", rail.getIntValue("primaryZ"));
+            int x = ex.intParam("locationX", rail.getIntValue("primaryX"));
+            int y = ex.intParam("locationY", rail.getIntValue("primaryY"));
+            int z = ex.intParam("locationZ", rail.getIntValue("primaryZ"));
             if (x < 0 || x > rail.getIntValue("maxX") || y < 0 || y > rail.getIntValue("maxY") || z < 0) {
                 fail(ex, 1, "超出轨道范围(X:0~" + rail.getIntValue("maxX") + " Y:0~" + rail.getIntValue("maxY") + ")");
                 return;
@@ -534,10 +512,6 @@ class PlatformApi {
             fail(ex, 1, "场景不存在");
             return;
         }
-        if ("自定义".equals(s.getString("dicValue"))) {
-            fail(ex, 1, "自定义场景由触发条件执行");
-            return;
-        }
         boolean start = ex.intParam("contentType", s.getIntValue("contentType")) == 0;
         for (Object o : s.getJSONArray("ctrlIds")) {
             JSONObject c = d.byId("controllers", ((Number) o).intValue());
@@ -589,7 +563,7 @@ class PlatformApi {
         Map<Integer, Object> types = new TreeMap<>();
         for (JSONObject c : controllersOf(ex)) {
             int t = c.getIntValue("controllerType");
-            types.put(t, FarmData.map("id", t, "controllerName", d.typeName(t), "position", 0));
+            types.put(t, FarmData.map("id", t, "controllerName", d.typeName(t)));
         }
         ok(ex, new ArrayList<>(types.values()), "查询成功");
     }
@@ -624,26 +598,12 @@ class PlatformApi {
             fail(ex, 1, "控制器不存在");
             return;
         }
-        if (!"在线".equals(d.equipStatus(c))) {
-            fail(ex, 1, "设备离线，无法操作");
-            return;
-        }
-        int order = ex.intParam("order", -1);
-        String time = ex.param("time") == null ? "" : ex.param("time").trim();
-        if (order == 1) {
-            int minutes = time.isEmpty() ? 0 : ex.intParam("time", -1);
-            if (minutes < 0 || minutes >= 1440) {
-                fail(ex, 1, "运行时长有误");
-                return;
-            }
-            d.startController(c, minutes);
-            ok(ex, null, c.getString("controllerName") + "开启成功");
-        } else if (order == 0) {
-            d.settle(c);
-            d.stopController(c, System.currentTimeMillis());
-            ok(ex, null, c.getString("controllerName") + "关闭成功");
+        boolean on = ex.intParam("order", 0) == 1;
+        String refused = d.switchController(c, on, ex.param("time"));
+        if (refused != null) {
+            fail(ex, 1, refused);
         } else {
-            fail(ex, 1, "指令有误");
+            ok(ex, null, c.getString("controllerName") + (on ? "开启成功" : "关闭成功"));
         }
     }
 }

@@ -240,7 +240,7 @@ public final class StandInServer {
         while (!socket.isClosed()) {
             try {
                 Socket s = socket.accept();
-                pool.execute(() -> serve(s, null, 80));
+                pool.execute(() -> serve(s, null));
             } catch (IOException e) {
                 if (socket.isClosed()) {
                     return;
@@ -250,7 +250,7 @@ public final class StandInServer {
     }
 
     /** serves requests on one connection (keep-alive); tunnelHost is set inside a CONNECT tunnel */
-    private void serve(Socket s, String tunnelHost, int tunnelPort) {
+    private void serve(Socket s, String tunnelHost) {
         try {
             s.setSoTimeout(300000);
             InputStream in = new BufferedInputStream(s.getInputStream());
@@ -281,7 +281,6 @@ public final class StandInServer {
                 if (method.equals("CONNECT")) {
                     int c = target.lastIndexOf(':');
                     String host = c < 0 ? target : target.substring(0, c);
-                    int port = c < 0 ? 443 : Integer.parseInt(target.substring(c + 1));
                     out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                     out.flush();
                     byte[] early = new byte[in.available()];
@@ -291,16 +290,11 @@ public final class StandInServer {
                     }
                     SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(s, new ByteArrayInputStream(early), true);
                     ssl.setUseClientMode(false);
-                    serve(ssl, host, port);
+                    serve(ssl, host);
                     return;
-                }
-                if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
-                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                    out.flush();
                 }
                 byte[] body = readBody(in, headers);
                 String host;
-                int port;
                 String pathQuery;
                 int scheme = target.indexOf("://");
                 if (scheme > 0) {
@@ -315,15 +309,13 @@ public final class StandInServer {
                     }
                     int c = hostPort.lastIndexOf(':');
                     host = c < 0 ? hostPort : hostPort.substring(0, c);
-                    port = c < 0 ? (target.startsWith("https") ? 443 : 80) : Integer.parseInt(hostPort.substring(c + 1));
                 } else {
                     String hostPort = tunnelHost != null ? tunnelHost : headers.getOrDefault("host", "localhost");
                     int c = hostPort.lastIndexOf(':');
                     host = c < 0 || tunnelHost != null ? hostPort : hostPort.substring(0, c);
-                    port = tunnelHost != null ? tunnelPort : (c < 0 ? 80 : Integer.parseInt(hostPort.substring(c + 1)));
                     pathQuery = target;
                 }
-                Exchange ex = new Exchange(method, host, port, pathQuery, headers, body);
+                Exchange ex = new Exchange(method, host, pathQuery, headers, body);
                 handle(ex);
                 if (Boolean.getBoolean("stub.log")) {
                     System.err.println("stand-in: " + method + " " + host + pathQuery + " " + ex.params
@@ -335,14 +327,9 @@ public final class StandInServer {
                 h.append("HTTP/1.1 ").append(ex.status).append(' ').append(reason(ex.status)).append("\r\n");
                 h.append("Content-Type: ").append(ex.contentType).append("\r\n");
                 h.append("Content-Length: ").append(ex.answer.length).append("\r\n");
-                for (Map.Entry<String, String> e : ex.answerHeaders.entrySet()) {
-                    h.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
-                }
                 h.append("Connection: ").append(close ? "close" : "keep-alive").append("\r\n\r\n");
                 out.write(h.toString().getBytes(StandardCharsets.UTF_8));
-                if (!method.equals("HEAD")) {
-                    out.write(ex.answer);
-                }
+                out.write(ex.answer);
                 out.flush();
                 if (close) {
                     return;
@@ -363,12 +350,8 @@ public final class StandInServer {
         switch (status) {
             case 200:
                 return "OK";
-            case 206:
-                return "Partial Content";
             case 404:
                 return "Not Found";
-            case 416:
-                return "Range Not Satisfiable";
             default:
                 return status >= 500 ? "Server Error" : "Status";
         }
@@ -391,24 +374,7 @@ public final class StandInServer {
 
     private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-            while (true) {
-                String size = readLine(in);
-                if (size == null) {
-                    break;
-                }
-                int semi = size.indexOf(';');
-                int n = Integer.parseInt((semi < 0 ? size : size.substring(0, semi)).trim(), 16);
-                if (n == 0) {
-                    for (String t = readLine(in); t != null && !t.isEmpty(); t = readLine(in)) {
-                        // trailers are ignored
-                    }
-                    break;
-                }
-                readFully(in, b, n);
-                readLine(in);
-            }
-        } else if (headers.containsKey("content-length")) {
+        if (headers.containsKey("content-length")) {
             readFully(in, b, Integer.parseInt(headers.get("content-length").trim()));
         }
         return b.toByteArray();
@@ -461,7 +427,7 @@ public final class StandInServer {
         }
     }
 
-    /** the update package named by the version entry: fileSize bytes, from a Range start if asked */
+    /** the update package named by the version entry: fileSize bytes */
     private static void apk(Exchange ex, JSONObject version) {
         if (!ex.path.equals("/apk/" + version.getString("fileName"))) {
             ex.json(404, FarmData.map("code", 404, "msg", "no such file: " + ex.path));
@@ -472,25 +438,7 @@ public final class StandInServer {
         for (int i = 0; i < file.length; i++) {
             file[i] = i < head.length ? head[i] : (byte) (i * 31 + 7);
         }
-        int from = 0;
-        String range = ex.header("range");
-        if (range != null && range.startsWith("bytes=")) {
-            try {
-                from = Integer.parseInt(range.substring(6, range.indexOf('-')).trim());
-            } catch (RuntimeException e) {
-                from = 0;
-            }
-            if (from >= file.length) {
-                ex.status = 416;
-                ex.answerHeaders.put("Content-Range", "bytes */" + file.length);
-                ex.bytes("application/vnd.android.package-archive", new byte[0]);
-                return;
-            }
-            ex.status = 206;
-            ex.answerHeaders.put("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
-        }
-        ex.answerHeaders.put("Accept-Ranges", "bytes");
-        ex.bytes("application/vnd.android.package-archive", Arrays.copyOfRange(file, from, file.length));
+        ex.bytes("application/vnd.android.package-archive", file);
     }
 
     /** a small PNG of one colour, the colour taken from the image path */

@@ -19,7 +19,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
-        super(data);
+        super(0, data);
     }
 
     /**
@@ -30,12 +30,12 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).getItemType();
+    int getDefItemViewType(int position) {
+        return getData().get(position).getItemType();
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, layouts.get(viewType));
     }
 }

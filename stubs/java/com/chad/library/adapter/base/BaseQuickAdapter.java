@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.entity.IExpandable;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import java.util.List;
  * RecyclerView adapter over a list of items: each row is inflated from the layout id given to the
  * constructor and filled by {@link #convert}. Also: item and child click listeners, a load-more
  * footer (the listener is called when the footer comes into view), and expanding / collapsing of
- * {@link IExpandable} items.
+ * {@link AbstractExpandableItem} items.
  *
  * @param <T> item type
  * @param <K> holder type
@@ -30,16 +30,16 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /** View type of the load-more footer. */
-    public static final int LOADING_VIEW = 0x00000222;
+    private static final int LOADING_VIEW = 0x00000222;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    protected int mLayoutResId;
-    protected List<T> mData;
+    private LayoutInflater mLayoutInflater;
+    private int mLayoutResId;
+    private List<T> mData;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -52,17 +52,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
-    }
-
-    public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
     }
 
     /**
@@ -130,7 +124,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * View type of a data row (one type unless a subclass says otherwise).
      */
-    protected int getDefItemViewType(int position) {
+    int getDefItemViewType(int position) {
         return 0;
     }
 
@@ -155,12 +149,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * Holder of a data row of the given type.
      */
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, mLayoutResId);
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+    K createBaseViewHolder(ViewGroup parent, int layoutResId) {
         View view = mLayoutInflater.inflate(layoutResId, parent, false);
         return (K) new BaseViewHolder(view);
     }
@@ -196,16 +190,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
+    OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
@@ -297,12 +286,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             setEnableLoadMore(false);
             return;
         }
-        final RecyclerView recyclerView = mRecyclerView;
-        if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
-            return;
-        }
-        final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.post(new Runnable() {
+        final LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 boolean allVisible = manager.findFirstCompletelyVisibleItemPosition() <= 0
@@ -340,9 +325,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             // Asked once; loadMoreComplete / setNewData let the footer ask again.
             mLoadMoreStatus = STATUS_LOADING;
             final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-            View host = mRecyclerView != null ? mRecyclerView : holder.itemView;
             // Posted: the listener changes the adapter, which is not allowed during a layout.
-            host.post(new Runnable() {
+            mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onLoadMoreRequested();
@@ -355,17 +339,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---------------------------------------------------------------- expand / collapse
 
     /**
-     * Shows the sub-items of the {@link IExpandable} item at the position below it.
+     * Shows the sub-items of the {@link AbstractExpandableItem} item at the position below it.
      *
      * @return the number of rows added (0 when the position holds no collapsed expandable item)
      */
     @SuppressWarnings("unchecked")
     public int expand(int position) {
         T item = getItem(position);
-        if (!(item instanceof IExpandable)) {
+        if (!(item instanceof AbstractExpandableItem)) {
             return 0;
         }
-        IExpandable expandable = (IExpandable) item;
+        AbstractExpandableItem expandable = (AbstractExpandableItem) item;
         if (expandable.isExpanded()) {
             return 0;
         }
@@ -381,17 +365,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Hides the sub-items (and theirs, when expanded) of the {@link IExpandable} item at the
-     * position.
+     * Hides the sub-items (and theirs, when expanded) of the {@link AbstractExpandableItem} item at
+     * the position.
      *
      * @return the number of rows removed (0 when the position holds no expanded expandable item)
      */
     public int collapse(int position) {
         T item = getItem(position);
-        if (!(item instanceof IExpandable)) {
+        if (!(item instanceof AbstractExpandableItem)) {
             return 0;
         }
-        IExpandable expandable = (IExpandable) item;
+        AbstractExpandableItem expandable = (AbstractExpandableItem) item;
         if (!expandable.isExpanded()) {
             return 0;
         }
@@ -408,7 +392,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Removes the shown sub-items of the expanded item at the position from the data.
      */
     private int removeSubItems(int position) {
-        List<?> subItems = ((IExpandable) mData.get(position)).getSubItems();
+        List<?> subItems = ((AbstractExpandableItem) mData.get(position)).getSubItems();
         if (subItems == null) {
             return 0;
         }
@@ -418,9 +402,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (index >= mData.size() || mData.get(index) != sub) {
                 continue;
             }
-            if (sub instanceof IExpandable && ((IExpandable) sub).isExpanded()) {
+            if (sub instanceof AbstractExpandableItem && ((AbstractExpandableItem) sub).isExpanded()) {
                 removed += removeSubItems(index);
-                ((IExpandable) sub).setExpanded(false);
+                ((AbstractExpandableItem) sub).setExpanded(false);
             }
             mData.remove(index);
             removed++;

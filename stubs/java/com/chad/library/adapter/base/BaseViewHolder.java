@@ -16,7 +16,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private BaseQuickAdapter adapter;
 
-    public BaseViewHolder(View view) {
+    BaseViewHolder(View view) {
         super(view);
     }
 
@@ -76,22 +76,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
-        if (view != null) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                @SuppressWarnings("unchecked")
-                public void onClick(View v) {
-                    if (adapter == null || adapter.getOnItemChildClickListener() == null) {
-                        return;
-                    }
-                    int position = getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adapter.getOnItemChildClickListener() == null) {
+                    return;
                 }
-            });
-        }
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+            }
+        });
         return this;
     }
 }

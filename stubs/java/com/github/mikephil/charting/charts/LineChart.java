@@ -71,16 +71,8 @@ public class LineChart extends View {
     private float downX, downY;
     private boolean dragging;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         axisRight.setDrawGridLines(false);
@@ -627,10 +619,5 @@ public class LineChart extends View {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

@@ -23,7 +23,7 @@ public class XAxis extends AxisBase {
 
     /** The label texts; LineChart.setData replaces them with the data's x values. */
     public void setValues(List<String> values) {
-        this.values = values != null ? values : new ArrayList<String>();
+        this.values = values;
     }
 
     public List<String> getValues() {

@@ -1,7 +1,6 @@
 // Stand-in for the MPAndroidChart library (not served by any registry here), written from the app's calls.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,8 +12,8 @@ public class LineData {
     private List<LineDataSet> dataSets;
 
     public LineData(List<String> xVals, List<LineDataSet> dataSets) {
-        this.xVals = xVals != null ? xVals : new ArrayList<String>();
-        this.dataSets = dataSets != null ? dataSets : new ArrayList<LineDataSet>();
+        this.xVals = xVals;
+        this.dataSets = dataSets;
     }
 
     public List<String> getXVals() {

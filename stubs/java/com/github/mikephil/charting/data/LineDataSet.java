@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,12 +24,10 @@ public class LineDataSet {
     private boolean drawValues = true;
     private int valueTextColor = Color.BLACK;
     private int highLightColor = Color.rgb(255, 187, 115);
-    private int fillColor = Color.rgb(140, 234, 255);
-    private int fillAlpha = 85;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = entries != null ? entries : new ArrayList<Entry>();
+        this.entries = entries;
         this.label = label;
     }
 
@@ -126,21 +123,12 @@ public class LineDataSet {
         return highLightColor;
     }
 
+    /** Colour of the area under the line; the area is not filled here, so nothing changes. */
     public void setFillColor(int color) {
-        this.fillColor = color;
     }
 
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    /** 0..255. */
+    /** Opacity of the area under the line; the area is not filled here, so nothing changes. */
     public void setFillAlpha(int alpha) {
-        this.fillAlpha = alpha;
-    }
-
-    public int getFillAlpha() {
-        return fillAlpha;
     }
 
     /** The y axis whose range places this line. */

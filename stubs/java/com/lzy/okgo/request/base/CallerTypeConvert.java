@@ -11,7 +11,6 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Default converter of a request adapted without {@code converter(...)}. The request's type
@@ -32,11 +31,7 @@ final class CallerTypeConvert {
             @Override
             @SuppressWarnings("unchecked")
             public T convertResponse(Response response) throws Throwable {
-                ResponseBody body = response.body();
-                if (body == null) {
-                    return null;
-                }
-                String text = body.string();
+                String text = response.body().string();
                 if (type == null || type == String.class) {
                     return (T) text;
                 }

@@ -2,6 +2,7 @@
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.adapter.CallAdapter;
@@ -26,9 +27,9 @@ import okhttp3.HttpUrl;
  */
 public abstract class Request<T, R extends Request<T, R>> {
 
-    protected final String url;
+    private final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
-    protected final Map<String, String> headers = new LinkedHashMap<>();
+    private final Map<String, String> headers = new LinkedHashMap<>();
     private Converter<T> converter;
 
     protected Request(String url) {
@@ -36,7 +37,7 @@ public abstract class Request<T, R extends Request<T, R>> {
     }
 
     @SuppressWarnings("unchecked")
-    protected R self() {
+    R self() {
         return (R) this;
     }
 
@@ -90,25 +91,25 @@ public abstract class Request<T, R extends Request<T, R>> {
      * main thread.
      */
     public <C> void execute(final AbsCallback<C> callback) {
-        final Handler delivery = OkGo.getInstance().getDelivery();
+        final Handler delivery = new Handler(Looper.getMainLooper());
         Call call;
         try {
             call = newCall();
         } catch (Throwable t) {
-            deliverError(delivery, callback, t, null);
+            deliverError(delivery, callback);
             return;
         }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(delivery, callback, e, null);
+                deliverError(delivery, callback);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     final C body = callback.convertResponse(response);
-                    final Response<C> result = Response.success(body, response);
+                    final Response<C> result = new Response<>(body);
                     delivery.post(new Runnable() {
                         @Override
                         public void run() {
@@ -120,7 +121,7 @@ public abstract class Request<T, R extends Request<T, R>> {
                         }
                     });
                 } catch (Throwable t) {
-                    deliverError(delivery, callback, t, response);
+                    deliverError(delivery, callback);
                 } finally {
                     response.close();
                 }
@@ -128,17 +129,11 @@ public abstract class Request<T, R extends Request<T, R>> {
         });
     }
 
-    private static <C> void deliverError(Handler delivery, final AbsCallback<C> callback,
-                                         Throwable t, okhttp3.Response raw) {
-        final Response<C> result = Response.error(t, raw);
+    private static void deliverError(Handler delivery, final AbsCallback<?> callback) {
         delivery.post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    callback.onError(result);
-                } finally {
-                    callback.onFinish();
-                }
+                callback.onFinish();
             }
         });
     }

@@ -6,23 +6,21 @@ import java.util.List;
 
 /**
  * Base of an expandable item: keeps the sub-items and the expanded flag (collapsed at first).
+ * {@code BaseQuickAdapter.expand/collapse} show and hide the sub-items below it.
  */
-public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
+public abstract class AbstractExpandableItem<T> {
 
-    protected boolean mExpandable = false;
-    protected List<T> mSubItems;
+    private boolean mExpandable = false;
+    private List<T> mSubItems;
 
-    @Override
     public boolean isExpanded() {
         return mExpandable;
     }
 
-    @Override
     public void setExpanded(boolean expanded) {
         mExpandable = expanded;
     }
 
-    @Override
     public List<T> getSubItems() {
         return mSubItems;
     }
