@@ -241,7 +241,7 @@ public class Host {
 
     /** Every window on screen, the top one last: the activities', dialogs' and pop-ups'. */
     @SuppressWarnings("unchecked")
-    public static List<View> windows() {
+    private static List<View> windows() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -261,7 +261,7 @@ public class Host {
     }
 
     /** The windows that belong to the current screen: the current activity's and those opened above it. */
-    public List<View> screen() {
+    private List<View> screen() {
         List<View> all = windows();
         Activity a = current();
         if (a == null) {
@@ -495,16 +495,18 @@ public class Host {
     }
 
     private static void tapAt(View v) {
+        touchAt(v, MotionEvent.ACTION_DOWN);
+        touchAt(v, MotionEvent.ACTION_UP);
+    }
+
+    /** A finger going down or up at the middle of a view, through its window as a real touch comes. */
+    private static void touchAt(View v, int action) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     public void type(String what, String text) {
@@ -528,12 +530,7 @@ public class Host {
 
     /** Holds a finger down on a view (action true) or lifts it (false). */
     public void touch(String what, boolean down) {
-        View v = find(what);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
-                v.getWidth() / 2f, v.getHeight() / 2f, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+        touchAt(find(what), down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP);
         settle();
     }
 

@@ -61,18 +61,12 @@ public class SingleVideoPlayAc extends LusTiHoodBaseActivity {
         mPortraitTitleBar.setTitleText((String) SpUtils.get(this, "FramName", ""));
         IntentMsg intentMsg = AcUtils.getExtraIntentMsg(this);
         int nowVideoIndex = 0;
-        if (Constants.allVideoModels != null) {
-            for (AllVideoModel model : Constants.allVideoModels) {
-                SingleBaseModel.VideoBean videoBean = new SingleBaseModel.VideoBean();
-                videoBean.setCameraNo(Integer.parseInt(model.getEquipNoKey()));
-                videoBean.setDeviceSerial(model.getEquipCDKey());
-                titles.add(model.getVideoName());
-                videoBeans.add(videoBean);
-            }
-        } else if (intentMsg != null) {
-            // 只有点击的那个视频
-            titles.add(intentMsg.title);
-            videoBeans.add(intentMsg.videoBean);
+        for (AllVideoModel model : Constants.allVideoModels) {
+            SingleBaseModel.VideoBean videoBean = new SingleBaseModel.VideoBean();
+            videoBean.setCameraNo(Integer.parseInt(model.getEquipNoKey()));
+            videoBean.setDeviceSerial(model.getEquipCDKey());
+            titles.add(model.getVideoName());
+            videoBeans.add(videoBean);
         }
         if (intentMsg != null) {
             Constants.videoBean = intentMsg.videoBean;

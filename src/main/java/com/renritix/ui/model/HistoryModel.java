@@ -30,50 +30,12 @@ public class HistoryModel implements Serializable {
     /**
      * 今日的一个上报值。
      */
-    public static class TodayBean implements Serializable {
-
-        private String time;
-        private String value;
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    public static class TodayBean extends ChartModel {
     }
 
     /**
      * 历史的一个上报值。
      */
-    public static class HistoryBean implements Serializable {
-
-        private String time;
-        private String value;
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    public static class HistoryBean extends ChartModel {
     }
 }

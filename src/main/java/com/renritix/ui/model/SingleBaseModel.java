@@ -131,62 +131,7 @@ public class SingleBaseModel implements Serializable {
     /**
      * 地块上的传感器读数。
      */
-    public static class SensorsBean implements Serializable {
-
-        private String sensorName;
-        private String currentVal;
-        private String maxVal;
-        private String minVal;
-        private String unit;
-        private String valState;
-
-        public String getSensorName() {
-            return sensorName;
-        }
-
-        public void setSensorName(String sensorName) {
-            this.sensorName = sensorName;
-        }
-
-        public String getCurrentVal() {
-            return currentVal;
-        }
-
-        public void setCurrentVal(String currentVal) {
-            this.currentVal = currentVal;
-        }
-
-        public String getMaxVal() {
-            return maxVal;
-        }
-
-        public void setMaxVal(String maxVal) {
-            this.maxVal = maxVal;
-        }
-
-        public String getMinVal() {
-            return minVal;
-        }
-
-        public void setMinVal(String minVal) {
-            this.minVal = minVal;
-        }
-
-        public String getUnit() {
-            return unit;
-        }
-
-        public void setUnit(String unit) {
-            this.unit = unit;
-        }
-
-        public String getValState() {
-            return valState;
-        }
-
-        public void setValState(String valState) {
-            this.valState = valState;
-        }
+    public static class SensorsBean extends SensorModel {
     }
 
     /**
