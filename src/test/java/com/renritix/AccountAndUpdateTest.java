@@ -1,11 +1,16 @@
 package com.renritix;
 
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.widget.EditText;
 
 import com.renritix.activity.SettingActivity;
+import com.renritix.service.DownloadService;
 import com.renritix.ui.activity.LoginAc2;
 import com.renritix.ui.activity.MessageEvent;
 import com.renritix.ui.activity.YinsiAc;
+import com.renritix.utils.NotificationUtils;
 import com.renritix.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,6 +18,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J18 the account screens and J19 the update offered on the login screen. */
 public class AccountAndUpdateTest extends AppTest {
@@ -78,6 +86,16 @@ public class AccountAndUpdateTest extends AppTest {
     }
 
     @Test
+    public void loggingOutLeavesNoSignedInScreenOrSession() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "nickname", "zhongjing"); // signed in, as a login leaves it
+        Activity settings = host.start(SettingActivity.class);
+        host.tap("退出登录");
+        assertTrue(host.current() instanceof LoginAc2);
+        assertTrue(settings.isDestroyed()); // back on the login screen does not show it again
+        assertEquals("", SpUtils.get(settings, "nickname", "")); // the next start asks for a login
+    }
+
+    @Test
     public void aNewerVersionIsOfferedDownloadedAndSaved() throws IOException {
         host.start(LoginAc2.class);
         assertShown("1. 新增智能控制作业");
@@ -91,6 +109,24 @@ public class AccountAndUpdateTest extends AppTest {
             assertEquals('P', in.read());
             assertEquals('K', in.read());
         }
+    }
+
+    @Test
+    public void aRestartOfTheDownloadWithoutItsIntentStopsTheService() {
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        service.onStartCommand(null, 0, 1); // a sticky service restarted by the system
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aSwitchedOffNotificationChannelStillDownloads() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel(NotificationUtils.CHANNEL_ID,
+                NotificationUtils.CHANNEL_NAME, NotificationManager.IMPORTANCE_NONE));
+        host.start(LoginAc2.class);
+        host.tap("立即下载");
+        waitForDownload();
+        assertEquals("zhny.apk", new File(saved).getName());
     }
 
     @Test

@@ -156,4 +156,16 @@ public class DataAndChartTest extends AppTest {
         assertNull(chart.getData());
         assertTrue(drawn(chart).contains("暂无历史数据"));
     }
+
+    @Test
+    public void aRecentReadingWithoutAValueShowsZero() {
+        synchronized (server) {
+            JSONArray today = new JSONArray();
+            today.add(null); // the 00:00 reading is missing
+            sensor(2002).getJSONObject("readings").put("today", today);
+        }
+        openDataTab(1);
+        host.tap("空气温度");
+        assertShown("#ac_sensor_item_currentNum \"0\"");
+    }
 }

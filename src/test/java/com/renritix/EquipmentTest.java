@@ -1,15 +1,24 @@
 package com.renritix;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.renritix.ui.activity.EquipmentAc;
 import com.renritix.ui.activity.LoginAc2;
+import com.renritix.ui.fragment.EnvironmentalFragment;
+import com.renritix.ui.model.SingleBaseModel;
+import com.renritix.ui.view.FiledView;
+import com.renritix.utils.SpUtils;
 import com.renritix.view.QuanpingDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,10 +101,54 @@ public class EquipmentTest extends AppTest {
     }
 
     @Test
+    public void aDurationTooLongForANumberIsRefusedWithTheHint() {
+        openField("zhongjing_2");
+        host.tap("3号电磁阀::imageView");
+        host.type("e_input", "99999999999");
+        host.tap("t_confirm");
+        assertEquals("开启时长不能为0或超过24小时", toast());
+        host.tap("t_cancel");
+
+        host.startFragment("com.renritix.ui.fragment.EquipmentFragment2"); // the older page, same field
+        host.waitMs(1500);
+        host.tap("3号电磁阀::imageView");
+        host.type("e_input", "99999999999");
+        host.tap("t_confirm");
+        assertEquals("开启时长不能为0或超过24小时", toast());
+        assertEquals(0, controller(1006).getIntValue("state"));
+    }
+
+    @Test
+    public void aFieldDetailWithoutAControllerListShowsNoData() {
+        for (String page : new String[]{"EquipmentFragment1", "EquipmentFragment2"}) {
+            FragmentActivity a = (FragmentActivity) host.startFragment("com.renritix.ui.fragment." + page);
+            ((FiledView) a.getSupportFragmentManager().getFragments().get(0)).showFiledDetail(new SingleBaseModel());
+            host.settle();
+            assertShown("暂无数据");
+        }
+    }
+
+    @Test
     public void theSecondTabShowsTheFieldsSensors() {
         openField("zhongjing_2");
         host.tap("环境监测");
         host.waitMs(1500);
+        assertShown("#ac_sensor_item_deviceName \"空气温度\"");
+    }
+
+    @Test
+    public void aFailedSensorLoadOffersAReloadThatShowsTheSensors() throws Exception {
+        EnvironmentalFragment.sensorsBeans = null; // as on a fresh start
+        SpUtils.put(RuntimeEnvironment.getApplication(), "filedId", 502);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        host.start(EquipmentAc.class, "fieldId", "502", "title", "地块2");
+        host.tap("环境监测");
+
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        host.tap("加载失败，点击重试");
         assertShown("#ac_sensor_item_deviceName \"空气温度\"");
     }
 }

@@ -2,6 +2,7 @@ package com.renritix;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONArray;
@@ -99,6 +100,13 @@ public class FarmsAndHomeTest extends AppTest {
         }
         assertEquals(EZPTZAction.EZPTZActionSTART, EZOpenSDK.PTZ_CALLS.get(0).action);
         assertEquals(EZPTZAction.EZPTZActionSTOP, EZOpenSDK.PTZ_CALLS.get(1).action);
+
+        // a press that a parent takes over ends in a cancel, which stops the camera too
+        host.touch("ac_video_play_multiple_add", true);
+        host.find("ac_video_play_multiple_add").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        host.settle();
+        assertEquals(4, EZOpenSDK.PTZ_CALLS.size());
+        assertEquals(EZPTZAction.EZPTZActionSTOP, EZOpenSDK.PTZ_CALLS.get(3).action);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renritix.ui.activity.IrriChartAc;
 import com.renritix.ui.activity.IrriDetailAc;
 import com.renritix.ui.activity.JobAc;
@@ -129,6 +130,55 @@ public class JobsTest extends AppTest {
         assertEquals("1号电磁阀在该时段已有作业：地块1早间灌溉", toast());
         assertTrue(host.current() instanceof JobAddAc);
         assertNull(job("重叠灌溉"));
+    }
+
+    @Test
+    public void aSlowServerStillFillsTheJobList() {
+        synchronized (server) { // ten more jobs of field 1: two pages
+            for (int i = 0; i < 10; i++) {
+                JSONObject more = job("地块1早间灌溉").clone();
+                more.put("id", 7900 + i);
+                more.put("deployName", "加开灌溉" + i);
+                server.data().getJSONArray("jobDeploys").add(more);
+            }
+        }
+        openJobs("地块1");
+        RefreshLayout layout = (RefreshLayout) host.find("refreshLayout");
+        RecyclerView list = (RecyclerView) host.find("job_list");
+        synchronized (server) { // the server answers after more than three seconds
+            layout.autoRefresh();
+            host.waitMs(3500);
+        }
+        host.waitMs(500);
+        assertShown("地块1早间灌溉");
+        synchronized (server) {
+            layout.autoLoadMore();
+            host.waitMs(3500);
+        }
+        host.waitMs(500);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFormAsksForItsFieldsBeforeItsControllersCome() {
+        openJobs("地块1");
+        synchronized (server) { // the controllers have not come yet
+            host.tap("FloatingActionButton");
+            host.tap("job_add");
+        }
+        assertEquals("请输入任务名称", toast());
+    }
+
+    @Test
+    public void aJobWhoseNameHasAHashIsSaved() {
+        synchronized (server) {
+            job("地块1早间灌溉").put("deployName", "早间 #1");
+            job("早间 #1").put("state", 0);
+        }
+        openJobs("地块1");
+        host.tap("早间 #1");
+        host.tap("all_default_more_img");
+        assertEquals("修改成功", toast());
     }
 
     @Test

@@ -10,11 +10,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renritix.activity.DebugActivity;
 import com.renritix.ui.activity.TestAc;
+import com.renritix.ui.activity.YinsiAc;
 import com.renritix.ui.activity.web.WebActivity;
+import com.renritix.ui.activity.web.bean.AndroidJs;
 import com.renritix.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,7 +122,7 @@ public class LookWebDebugTest extends AppTest {
 
     @Test
     public void look2QueuesAMoveAndAPhotoAndShowsThePhoto() {
-        look("LookFragment2", 4, 0); // the screen's camera is field 511's
+        look("LookFragment2", 4, 511);
         assertShown("葡萄");
         assertShown("2024-03-01~2024-10-31");
         host.tap("detail_job_name");
@@ -147,7 +151,7 @@ public class LookWebDebugTest extends AppTest {
 
     @Test
     public void look2IgnoresACommandWithinFiveSecondsOfTheLast() {
-        look("LookFragment2", 4, 0);
+        look("LookFragment2", 4, 511);
         host.tap("value_z");
         host.type("e_input", "40");
         host.tap("t_confirm");
@@ -162,6 +166,41 @@ public class LookWebDebugTest extends AppTest {
     }
 
     @Test
+    public void look2ShowsAndMovesTheStoredFieldsCamera() {
+        look("LookFragment2", 1, 502);
+        assertShown("番茄");
+        host.tap("value_z");
+        host.type("e_input", "40");
+        host.tap("t_confirm");
+        host.tap("look_move");
+        assertEquals(40, rail(502).getIntValue("primaryZ"));
+    }
+
+    @Test
+    public void look2PreviewsThePhotoAfterALaterMove() {
+        look("LookFragment2", 4, 511);
+        host.tap("look_ka");
+        assertShown("预览");
+        host.waitMs(5100);
+        host.tap("look_move");
+        host.waitMs(5100);
+        host.tap("预览");
+        assertNotNull(host.find("yulan_img"));
+    }
+
+    @Test
+    public void look2RefusesAResetWhileTheCameraIsUnknown() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        look("LookFragment2", 4, 511);
+        assertEquals("查询失败", toast());
+        host.tap("look_reset");
+        assertEquals("未获取到摄像头信息", toast());
+        assertEquals(0, queue().size());
+    }
+
+    @Test
     public void webLoadsTheUrlWithAPlatformToken() {
         Activity a = host.start(WebActivity.class, "url", "http://farm.example/h5/index.html?fieldId=502");
         WebView web = a.findViewById(R.id.web);
@@ -172,6 +211,27 @@ public class LookWebDebugTest extends AppTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, loaded);
         host.waitMs(600);
         assertFalse(host.dump().contains("加载中"));
+    }
+
+    @Test
+    public void webComingBackLoadsTheUrlWithOneToken() {
+        Activity a = host.start(WebActivity.class, "url", "http://farm.example/h5/index.html?fieldId=502");
+        host.start(YinsiAc.class);
+        host.back();
+        String loaded = shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals(loaded, 1, loaded.split("&token=", -1).length - 1);
+    }
+
+    @Test
+    public void pageScriptReloadsThePageOnTheUiThread() throws InterruptedException {
+        Activity a = host.start(WebActivity.class, "url", "http://farm.example/h5/index.html?fieldId=502");
+        WebView web = a.findViewById(R.id.web);
+        Thread bridge = new Thread(() -> new AndroidJs().reload()); // page script's calls come on the bridge's thread
+        bridge.start();
+        bridge.join();
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+        host.settle();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.renritix;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +15,7 @@ import com.renritix.ui.activity.LoginAc2;
 import com.renritix.ui.activity.SceneDetailsNewAc;
 import com.renritix.utils.GetTokenUtils;
 import com.renritix.utils.SpUtils;
+import com.renritix.view.AlertEditDialog;
 import com.renritix.view.QuanpingDialog;
 
 import org.junit.Test;
@@ -89,6 +93,21 @@ public class ScenesAndControlTest extends AppTest {
         host.waitMs(700);
         assertShown("高温遮阳");
         assertFalse(host.dump().contains("一键灌溉"));
+    }
+
+    @Test
+    public void theScenesShowAgainAfterAnotherTabAndAfterTheControlList() {
+        openSceneAndControlTab();
+        host.tap("main_fragment_rb_setting");
+        host.waitMs(700);
+        host.tap("main_fragment_rb_control");
+        host.waitMs(700);
+        assertShown("一键灌溉");
+
+        host.tap("tv_control");
+        host.tap("tv_scene");
+        host.waitMs(700);
+        assertShown("一键灌溉");
     }
 
     @Test
@@ -190,5 +209,43 @@ public class ScenesAndControlTest extends AppTest {
         assertEquals("2号电磁阀开启成功", toast());
         host.waitMs(1500);
         assertTrue(rowText("2号电磁阀", R.id.frag_control_bottom_item_timer_view).startsWith("倒计时:00:09:"));
+    }
+
+    @Test
+    public void aDurationTooLongForANumberIsRefusedWithTheHint() {
+        new GetTokenUtils();
+        openFragment("ControlNewFragmentClm");
+        host.tap("筛选");
+        host.tap("地块2");
+        host.tap("电磁阀");
+        switchOf("3号电磁阀");
+        host.type("e_input", "99999999999");
+        host.tap("t_confirm");
+        assertEquals("开启时长不能为0或超过24小时", toast());
+
+        openFragment("ControlNewFragment");
+        host.tap("遮阳卷");
+        switchOf("遮阳卷帘");
+        host.type("e_input", "99999999999");
+        host.tap("t_confirm");
+        assertEquals("开启时长不能为0或超过24小时", toast());
+
+        openFragment("ControlNewFragment2");
+        switchOf("2号电磁阀");
+        host.type("e_input", "99999999999");
+        host.tap("t_confirm");
+        assertEquals("开启时长不能为0或超过24小时", toast());
+        assertEquals(0, byId("controllers", 1006).getIntValue("state"));
+        assertEquals(0, byId("controllers", 1004).getIntValue("state"));
+        assertEquals(0, byId("controllers", 1003).getIntValue("state"));
+    }
+
+    @Test
+    public void aDurationDialogCutsAnOriginalLongerThanItsLimit() {
+        Activity screen = host.startFragment(Fragment.class.getName());
+        AlertEditDialog dialog = new AlertEditDialog.Builder(screen).setMaxLength(2).setOriginContent("120").create();
+        EditText input = dialog.findViewById(R.id.e_input);
+        assertEquals("12", input.getText().toString());
+        assertEquals(2, input.getSelectionEnd());
     }
 }

@@ -68,6 +68,19 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void twoRowsToggledBeforeTheFirstReplyBothFlip() {
+        openSettingsTab();
+        synchronized (server) { // both replies wait until the second row is tapped
+            host.tap("土壤湿度::imageView");
+            host.tap("空气温度::imageView");
+        }
+        host.waitMs(500);
+        assertEquals(0, firstSensor().getIntValue("autoStatus"));
+        assertEquals(R.mipmap.slide_off, firstSwitch());
+        assertEquals(R.mipmap.slide_on, shadowOf(host.find("空气温度::imageView").getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void aBlankLimitKeepsTheDialogOpenAndSendsNothing() {
         openSettingsTab();
         setLimits("10", "");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.renritix.ui.activity.CtrDetailAc;
 import com.renritix.ui.activity.CtrHistoryDetailAc;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J13 the auto tab, J14 monitoring tasks, J15 irrigation, J16 the older task screens. */
@@ -122,6 +124,30 @@ public class TasksAndIrrigationTest extends AppTest {
     }
 
     @Test
+    public void tappingTheShownTaskTabAddsNoPageTwice() {
+        synchronized (server) { // six more tasks of farm 1: five pages
+            for (int i = 1; i <= 6; i++) {
+                JSONObject more = byId("monitorTasks", 4001).clone();
+                more.put("id", 4800 + i);
+                more.put("name", "监测任务" + i);
+                server.data().getJSONArray("monitorTasks").add(more);
+            }
+        }
+        openTasks();
+        BaseQuickAdapter tasks = (BaseQuickAdapter) ((RecyclerView) host.find("recyclerView")).getAdapter();
+        for (int i = 0; i < 5 && tasks.getData().size() < 6; i++) { // to page 3
+            host.scroll("recyclerView");
+            host.waitMs(200);
+        }
+        host.tap("irrigate_ll"); // the tab already shown
+        for (int i = 0; i < 5; i++) { // on to the end
+            host.scroll("recyclerView");
+            host.waitMs(200);
+        }
+        assertEquals(9, tasks.getData().size()); // each of the nine once
+    }
+
+    @Test
     public void taskScreenShowsTheDetailsAndClosesAndStartsTheTask() {
         openTasks();
         host.tap("草莓长势监测");
@@ -186,6 +212,7 @@ public class TasksAndIrrigationTest extends AppTest {
         CtrTaskHistoryModel entry = JSON.parseObject(byId("monitorHistory", 5002).toJSONString(), CtrTaskHistoryModel.class);
         list.setAdapter(new HistoryCtrAdapter(Collections.singletonList(entry), host1));
         await("JC400102");
+        assertShown("#drillType \"2024/03/01-2024/10/31\""); // the monitoring period, start to end
         host.tap("JC400102");
         assertTrue(host.current() instanceof CtrHistoryDetailAc);
         assertEquals("JC400102", text(R.id.before_txt1));
@@ -225,6 +252,28 @@ public class TasksAndIrrigationTest extends AppTest {
         host.tap("tv_task");
         await("任务不存在");
         assertTrue(host.current() instanceof TaskWaitActivity);
+    }
+
+    @Test
+    public void leavingTheTaskScreenBeforeTheStatusAnswerKeepsTheApp() {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // on a device: a crash
+        try {
+            openTasks();
+            host.tap("草莓长势监测");
+            await("#tv_location_z \"300MM\"");
+            synchronized (server) { // the answer waits until the screen is closed
+                host.tap("tv_task");
+                host.back();
+            }
+            host.waitMs(500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
+        assertTrue(host.current() instanceof CtrSumAc);
+        assertEquals(4, byId("monitorTasks", 4001).getIntValue("status"));
     }
 
     @Test

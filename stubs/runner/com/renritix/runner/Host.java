@@ -72,6 +72,8 @@ public class Host {
         final Activity caller;
         final int requestCode;
         final Intent intent;
+        /** Covered by an activity started above it: paused and stopped, as Android does. */
+        boolean stopped;
 
         Running(ActivityController<? extends Activity> controller, Activity caller, int requestCode, Intent intent) {
             this.controller = controller;
@@ -119,6 +121,11 @@ public class Host {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (!stack.isEmpty() && !stack.get(stack.size() - 1).stopped) {
+                Running covered = stack.get(stack.size() - 1);
+                covered.controller.pause().stop();
+                covered.stopped = true;
+            }
             stack.add(new Running(controller, caller, requestCode, intent));
             controller.setup();
         } catch (ClassNotFoundException e) {
@@ -205,11 +212,15 @@ public class Host {
         if (r.caller != null && r.requestCode >= 0) {
             shadowOf(r.caller).receiveResult(r.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         }
-        r.controller.pause().stop().destroy();
+        if (!r.stopped) {
+            r.controller.pause().stop();
+        }
+        r.controller.destroy();
         if (!stack.isEmpty()) {
             Running top = stack.get(stack.size() - 1);
-            if (!top.controller.get().isFinishing()) {
+            if (!top.controller.get().isFinishing() && top.stopped) {
                 top.controller.restart().resume();
+                top.stopped = false;
             }
         }
     }

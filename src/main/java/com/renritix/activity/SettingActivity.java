@@ -56,14 +56,17 @@ public class SettingActivity extends LusTiHoodBaseActivity<LoginView, LoginPrese
      */
     public void goLogin(View view) {
 
-        // Logging out only clears the saved flag and credentials. putCommit writes them before the
-        // login screen opens, so that screen reads the cleared values.
+        // Logging out clears the saved flag, the credentials and the nickname that SplashAc takes
+        // as signed in. putCommit writes them before the login screen opens, so that screen reads
+        // the cleared values.
         SpUtils.putCommit(this, "select", false);
         SpUtils.putCommit(this, "username", "");
         SpUtils.putCommit(this, "password", "");
+        SpUtils.putCommit(this, "nickname", "");
 
-        // This screen is not finished, so it stays on the back stack under the login screen.
+        // This screen is finished, so back on the login screen does not show it again.
         startActivity(new Intent(context, LoginAc2.class));
+        finish();
     }
 
     /**

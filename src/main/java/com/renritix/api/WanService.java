@@ -251,7 +251,7 @@ public class WanService {
                 .params("grant_type", "password")
                 .params("username", "admin")
                 .params("password", "YOUR_PASSWORD")
-                .params("scorp", "server")
+                .params("scope", "server")
                 .headers("Authorization", authorization)
                 .adapt(new ObservableBody<>());
     }
@@ -265,7 +265,7 @@ public class WanService {
         jsonObj.put("limit", 2);
         jsonObj.put("page", page);
         if (status != -1) {
-            jsonObj.put("status", 1);
+            jsonObj.put("status", status);
         }
         String json = jsonObj.toJSONString(jsonObj);
 

@@ -36,6 +36,10 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String url=intent.getStringExtra("downloadUrl");
         downInfo.setUrl(url);
         File cacheFile = StorageUtils.getExternalCacheCustomDirectory(this);
@@ -74,6 +78,8 @@ public class DownloadService extends Service {
             public void onError(Throwable e) {
                 AppLog.e("Throwable",e.getLocalizedMessage());
                 ToastUtils.showString(e.getMessage());
+                notificationHelper.cancel();
+                stopSelf();
             }
         });
     }

@@ -6,14 +6,15 @@ import android.util.Log;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
 public class LoggingInterceptor extends HttpLoggingInterceptor {
 
-    private HashMap<Thread, Long> tags = new HashMap<>();
+    private Map<Thread, Long> tags = new ConcurrentHashMap<>();
 
     public LoggingInterceptor(String tag) {
         super(tag);

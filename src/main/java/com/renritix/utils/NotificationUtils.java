@@ -46,14 +46,15 @@ public class NotificationUtils extends ContextWrapper {
 
     /**
      * On O and above the channel must exist before a builder tied to CHANNEL_ID is posted, so it
-     * is created on every call. Re-creating a channel with the same ID is allowed.
+     * is created on every call, after the notification is built (its check may post it).
+     * Re-creating a channel with the same ID is allowed.
      */
     public void sendNot(String title, String msg) {
         Notification.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel();
             builder = getChannelNotification(title, msg);
             notification = builder.build();
+            createNotificationChannel();
         } else {
             builder = getNotification_25(title, msg);
             notification = builder.build();
@@ -68,9 +69,9 @@ public class NotificationUtils extends ContextWrapper {
     public void sendProgressNot(String title, String msg, int num) {
         Notification.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel();
             builder = getChannelNotification2(title, msg, num);
             notification = builder.build();
+            createNotificationChannel();
         } else {
             builder = getNotification_25(title, msg);
             notification = builder.build();
@@ -104,7 +105,7 @@ public class NotificationUtils extends ContextWrapper {
 
             if (has_enable && chanel_enable) {
                 //弹出应用内通知
-                manager.notify(NOTIFICATION_ID, notification);
+                getManager().notify(NOTIFICATION_ID, notification);
 
             } else if (!has_enable) {
                 //通知未开启，跳转到通知设置页

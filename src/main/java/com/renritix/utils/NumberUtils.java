@@ -47,7 +47,7 @@ public class NumberUtils {
     public static boolean isNumeric(String str) {
         str = CheckIsNull.checkString(str);
         // At least one leading digit is required, so "-1" and ".5" return false.
-        Pattern pattern = Pattern.compile("^[0-9]+(.[0-9]*)?$");
+        Pattern pattern = Pattern.compile("^[0-9]+(\\.[0-9]*)?$");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;

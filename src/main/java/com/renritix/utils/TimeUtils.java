@@ -44,9 +44,9 @@ public class TimeUtils {
         } catch (Exception e) {
         }
         AppLog.e(">>>>>>>>>", hour + ":" + min + ":" + sec);
-        AppLog.e(">>>>>>>>>返回的时间", String.format(Locale.CHINA, "%02d:%02d:%02d", hour, min, sec));
+        AppLog.e(">>>>>>>>>返回的时间", String.format(Locale.CHINA, "%02d:%02d:%02d", day * 24 + hour, min, sec));
 
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, min, sec);
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", day * 24 + hour, min, sec);
 
 
     }

@@ -94,8 +94,9 @@ public class AlertEditDialog extends Dialog {
             }
             p.eInput.setHint(p.mInputHint);
             p.eInput.setText(p.mOriginContent);
-            // Puts the cursor after the original content; null or empty content puts it at 0.
-            p.eInput.setSelection(!TextUtils.isEmpty(p.mOriginContent) ? p.mOriginContent.length() : 0);
+            // Puts the cursor after the shown content (the original, cut to the limit); null or
+            // empty content puts it at 0.
+            p.eInput.setSelection(p.eInput.getText().length());
             p.eInput.setSingleLine();
             // The "edit" tag records that the input was tapped. Nothing here clears it, so it
             // stays set after the first tap.
@@ -106,10 +107,9 @@ public class AlertEditDialog extends Dialog {
             if (p.mCallback != null) {
                 p.tConfirm.setOnClickListener(v -> {
                     InputMethodManager imm = (InputMethodManager) p.eInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // toggleSoftInput flips the keyboard state rather than forcing it hidden, so
-                    // it runs only when the tap marker is set.
+                    // Hides the keyboard (never opens it) when the tap marker is set.
                     if (p.eInput.getTag() != null && TextUtils.equals("edit", p.eInput.getTag().toString())) {
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(p.eInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     // Passes the trimmed text, which may be empty; closing the dialog is up to the
                     // callback.
@@ -118,7 +118,7 @@ public class AlertEditDialog extends Dialog {
                 p.tCancel.setOnClickListener(v -> {
                     InputMethodManager imm = (InputMethodManager) p.eInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (p.eInput.getTag() != null && TextUtils.equals("edit", p.eInput.getTag().toString())) {
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(p.eInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     p.mCallback.onCancel(dialog);
                 });
@@ -128,7 +128,7 @@ public class AlertEditDialog extends Dialog {
                 p.tv_begin.setOnClickListener(v -> {
                     InputMethodManager imm = (InputMethodManager) p.eInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (p.eInput.getTag() != null && TextUtils.equals("edit", p.eInput.getTag().toString())) {
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(p.eInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     p.mCallback.onDirecBegin(dialog);
                 });

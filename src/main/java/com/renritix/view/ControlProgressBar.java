@@ -34,16 +34,17 @@ public class ControlProgressBar extends ProgressBar {
             }
             progress += 20;
             ControlProgressBar.this.setProgress(progress);
-            // 200 is the message code, not a delay, so the steps 20 through 100 follow each other
-            // at once. The message after 100 hides the bar.
-            sendEmptyMessage(200);
+            // The steps 20 through 100 follow each other 200 ms apart. The message after 100 hides
+            // the bar.
+            sendEmptyMessageDelayed(200, 200);
         }
     };
 
 
     public void start() {
-        // Resets the count so the bar can run again from zero.
+        // Resets the count and shows the bar again, so it can run again from zero.
         progress = 0;
+        setVisibility(VISIBLE);
         handler.sendEmptyMessage(0);
     }
 }

@@ -101,10 +101,10 @@ public class DoubleEditDialog extends Dialog {
             p.eInput_l.setHint(p.mInputHint);
             p.eInput_h.setText(p.mOriginContent);
             p.eInput_l.setText(p.mOriginContent);
-            // The cursor goes after the original content in each input, or to 0 when that content
-            // is null or empty.
-            p.eInput_l.setSelection(TextUtils.isEmpty(p.mOriginContent)?0:p.mOriginContent.length());
-            p.eInput_h.setSelection(!TextUtils.isEmpty(p.mOriginContent) ? p.mOriginContent.length() : 0);
+            // The cursor goes after the shown content in each input (the original, cut to the
+            // limit), or to 0 when that content is null or empty.
+            p.eInput_l.setSelection(p.eInput_l.getText().length());
+            p.eInput_h.setSelection(p.eInput_h.getText().length());
             p.eInput_h.setSingleLine();
             p.eInput_l.setSingleLine();
             // Each tap marker is set on the first click and never cleared here; it records that
@@ -120,15 +120,15 @@ public class DoubleEditDialog extends Dialog {
                 p.tConfirm.setOnClickListener(v -> {
                     InputMethodManager imm = (InputMethodManager) p.eInput_h.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // toggleSoftInput flips the keyboard state, and each tapped input toggles
-                    // once, so if both were tapped the keyboard is toggled twice.
+                    // Each tapped input hides the keyboard (never opens it), so tapping both still
+                    // leaves it hidden.
                     if (p.eInput_h.getTag()!= null&&TextUtils.equals("edit_h", p.eInput_h.getTag().toString())) {
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(p.eInput_h.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     InputMethodManager imm1 = (InputMethodManager) p.eInput_l.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (p.eInput_l.getTag()!= null&&TextUtils.equals("edit_l", p.eInput_l.getTag().toString())) {
-                        imm1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm1.hideSoftInputFromWindow(p.eInput_l.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     // The arguments are the trimmed h text, then the l text, and either may be
                     // empty. Dismissal is left to the callback.
@@ -141,7 +141,7 @@ public class DoubleEditDialog extends Dialog {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Cancel checks only the eInput_h tap marker before toggling.
                     if (p.eInput_h.getTag() != null && TextUtils.equals("edit_h", p.eInput_h.getTag().toString())) {
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(p.eInput_h.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
 
                     p.mCallback.onCancel(dialog);

@@ -81,6 +81,8 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         title.setTitleText("详情");
         title.setBackClickListener(view -> onBackPressed());
         deployId = getIntent().getIntExtra("detailId", -1);
+        // taskModel is static: an earlier screen's task is not acted on while this one loads.
+        taskModel = null;
 
         irrigateGet();
     }
@@ -89,6 +91,10 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
     public void click(View view) {
         switch (view.getId()) {
             case R.id.btn_close_open:
+                // Nothing to change until the task's details have come.
+                if (taskModel == null) {
+                    break;
+                }
                 if (taskModel.getStatus() == 4) {
                     changeTaskStatus(1, taskModel.getId());
                 } else {
@@ -155,6 +161,7 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showString("查询失败");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -65,20 +65,19 @@ public class CtrSumAc extends LusTiHoodBaseActivity<TaskListView, TaskListPresen
 
     @OnClick({R.id.history_ll, R.id.irrigate_ll})
     public void onViewClicked(View view) {
-        // Page 1 is set on every tab click, even when no request follows.
-        index = 1;
         switch (view.getId()) {
             case R.id.history_ll:
                 historyTitle.setTextColor(Color.parseColor("#409eff"));
                 historyLine.setBackgroundColor(Color.parseColor("#409eff"));
                 irrigateTitle.setTextColor(Color.parseColor("#000000"));
                 irrigateLine.setBackgroundColor(Color.parseColor("#ffffff"));
-                // Only an actual tab switch sends a request. Tapping the tab already shown only
-                // recolours it.
+                // Only an actual tab switch restarts at page 1 and sends a request. Tapping the tab
+                // already shown only recolours it and keeps its page.
                 if (!isHistory) {
                     recyclerViewHistory.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     isHistory = true;
+                    index = 1;
                     historyGet();
                 }
                 break;
@@ -92,6 +91,7 @@ public class CtrSumAc extends LusTiHoodBaseActivity<TaskListView, TaskListPresen
                     recyclerViewHistory.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     isHistory = false;
+                    index = 1;
                     irrigateGet();
                 }
                 break;

@@ -59,7 +59,7 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
 
     /**
      * True while the history tab is shown. Both tabs share one RecyclerView, and this flag lets a
-     * tap on the tab already shown skip a second request.
+     * tap on the tab already shown skip a second request and a reply for the other tab be dropped.
      */
     private boolean isHistory = false;
     /**
@@ -151,6 +151,10 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
 
             @Override
             public void onResponse(JSONObject response) {
+                // A reply that comes after the history tab was chosen is dropped.
+                if (isHistory) {
+                    return;
+                }
                 try {
                     int status = response.getInt("status");
                     if (status == 0) {
@@ -216,6 +220,9 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (!isHistory) {
+                    return;
+                }
                 try {
                     int status = response.getInt("status");
                     if (status == 0) {

@@ -73,6 +73,11 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
      */
     private int fieldId = 0;
     private int type = 1;
+    /**
+     * Set by pull-to-refresh and load-more right after their request; irrigateGet(false) runs it
+     * when that page has arrived.
+     */
+    private Runnable pageLoaded;
 
     //添加作业
     FloatingActionButton leftCenterButton;
@@ -119,10 +124,9 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 page = 0;
                 // The returned list is still empty at this point and is filled when the response
-                // arrives. It is read 3000 ms later, and rows that have not arrived by then are
-                // not in it.
+                // arrives, which then runs pageLoaded.
                 final List<JobModel> uploadRecordModels = irrigateGet(false);
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                pageLoaded = new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.setNewData(uploadRecordModels);
@@ -134,7 +138,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
                             refreshLayout.finishRefresh();
                         }
                     }
-                }, 3000);
+                };
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -143,7 +147,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
                 // Advance before requesting, so the first load-more asks for page 1.
                 page++;
                 final List<JobModel> uploadRecordModels = irrigateGet(false);
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                pageLoaded = new Runnable() {
                     @Override
                     public void run() {
                         // Appends the next page instead of replacing the list.
@@ -154,7 +158,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
                             refreshLayout.finishLoadMore();
                         }
                     }
-                }, 3000);
+                };
             }
         });
 
@@ -222,7 +226,8 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
     private List<JobModel> irrigateGet(final boolean fistLoad) {
         // Requests one page of jobs and returns the list at once, still empty. The response
         // callback adds rows later on the main thread. With fistLoad true the callback also
-        // replaces the adapter data; with false the caller applies the list.
+        // replaces the adapter data; with false it runs pageLoaded, which applies the list, or on
+        // a failure ends the refresh or load-more and leaves the rows as they are.
         final List<JobModel> irrigateModelList = new ArrayList<>();
 
         String p1 = "?farmId="+farmId+"&page="+page+"&fieldId="+fieldId;
@@ -246,13 +251,17 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
                         }
                         if (fistLoad) {
                             mAdapter.setNewData(irrigateModelList);
+                        } else {
+                            pageLoaded.run();
                         }
 
                     } else {
                         ToastUtils.showString("查询失败");
+                        pageFailed(fistLoad);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageFailed(fistLoad);
                 }
 
             }
@@ -261,7 +270,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.showString("查询失败");
-
+                pageFailed(fistLoad);
             }
         });
 
@@ -277,6 +286,20 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
         MyApplication.getHttpQueues().add(jsonObjectRequest);
 
         return irrigateModelList;
+    }
+
+    /**
+     * A refresh or load-more whose page did not come ends without changing the rows; a failed
+     * load-more asks for the same page next time.
+     */
+    private void pageFailed(boolean fistLoad) {
+        if (!fistLoad) {
+            if (page > 0) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     //销毁

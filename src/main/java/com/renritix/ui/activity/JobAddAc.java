@@ -1,6 +1,7 @@
 package com.renritix.ui.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -230,8 +231,8 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
         List<CtrModel> c = new ArrayList<>();
         JSONArray jsonArray = new JSONArray();
         try {
-            // wlist and dlist are assigned only in jobConfig's response, so this relies on that
-            // response having arrived with status 0. Only controllers with deployState 1 are sent.
+            // wlist and dlist are filled by jobConfig's response with status 0; until then they are
+            // empty, so no valve counts as chosen. Only controllers with deployState 1 are sent.
             for (CtrModel controllerModel : wlist) {
                 if (controllerModel.getDeployState() == 1) {
                     JSONObject jsonObject = new JSONObject();
@@ -302,7 +303,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
         String strSum = waterS + drillS;
         String strId = strSum.substring(0, strSum.length() - 1);
         // This local params is separate from the field of the same name used by jobConfig.
-        String params = "?farmId=" + farmId + "&fieldId=" + fieldId + "&startTime=" + startTS + "&endTime=" + endTS + "&ctrlId=" + strId + "&deployName=" + jobNameS;
+        String params = "?farmId=" + farmId + "&fieldId=" + fieldId + "&startTime=" + startTS + "&endTime=" + endTS + "&ctrlId=" + strId + "&deployName=" + Uri.encode(jobNameS);
         if (!type) {
             params += "&id=" + jobModel.getId();
         }
@@ -436,8 +437,8 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
         MyApplication.getHttpQueues().add(jStringRequest);
     }
 
-    private List<CtrModel> wlist;
-    private List<CtrModel> dlist;
+    private List<CtrModel> wlist = new ArrayList<CtrModel>();
+    private List<CtrModel> dlist = new ArrayList<CtrModel>();
 
     /**
      * Loads the field's controllers and, in edit mode, the stored deployment, then fills both

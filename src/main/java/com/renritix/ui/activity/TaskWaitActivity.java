@@ -187,29 +187,29 @@ public class TaskWaitActivity extends LusTiHoodBaseActivity<TaskDetailView, Task
                 // of the list as it stands.
                 taskDetailsConfigTitileAdapter.collapse(1);
             }
+        }
 
-            //植保结果列表
-            if (ctrTaskModel != null && ctrTaskModel.getHistoryIPage() != null && ctrTaskModel.getHistoryIPage().getRecords() != null && ctrTaskModel.getHistoryIPage().getRecords().size() > 0) {
-                tv_no_data.setVisibility(View.GONE);
-                // Created with null data, then filled by setNewData.
-                taskDetailResultAdapter = new TaskDetailResultAdapter(null);
-                rcv_result.setAdapter(taskDetailResultAdapter);
-                taskDetailResultAdapter.setNewData(ctrTaskModel.getHistoryIPage().getRecords());
-                taskDetailResultAdapter.notifyDataSetChanged();
-                taskDetailResultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-                    @Override
-                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        // Items are cast to HistoryEntityModel. A child click on a row with an
-                        // empty image does nothing.
-                        HistoryEntityModel model = (HistoryEntityModel) adapter.getItem(position);
-                        String img = model.getImgRaw();
-                        if (!TextUtils.isEmpty(img))
-                            preViewPhotoView.setPhoto(img);
-                    }
-                });
-            } else {
-                tv_no_data.setVisibility(View.VISIBLE);
-            }
+        //植保结果列表
+        if (ctrTaskModel != null && ctrTaskModel.getHistoryIPage() != null && ctrTaskModel.getHistoryIPage().getRecords() != null && ctrTaskModel.getHistoryIPage().getRecords().size() > 0) {
+            tv_no_data.setVisibility(View.GONE);
+            // Created with null data, then filled by setNewData.
+            taskDetailResultAdapter = new TaskDetailResultAdapter(null);
+            rcv_result.setAdapter(taskDetailResultAdapter);
+            taskDetailResultAdapter.setNewData(ctrTaskModel.getHistoryIPage().getRecords());
+            taskDetailResultAdapter.notifyDataSetChanged();
+            taskDetailResultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    // Items are cast to HistoryEntityModel. A child click on a row with an
+                    // empty image does nothing.
+                    HistoryEntityModel model = (HistoryEntityModel) adapter.getItem(position);
+                    String img = model.getImgRaw();
+                    if (!TextUtils.isEmpty(img))
+                        preViewPhotoView.setPhoto(img);
+                }
+            });
+        } else {
+            tv_no_data.setVisibility(View.VISIBLE);
         }
     }
 

@@ -28,8 +28,8 @@ public class ControlListOptionAdapter2 extends BaseQuickAdapter<ControllerNewMod
         // Taps on R.id.click are passed to the adapter's child click listener.
         helper.addOnClickListener(R.id.click);
         helper.setImageResource(R.id.imageView, R.mipmap.ic_power_1);
-        // Shows the pressed icon while the finger is down and restores it on release. Returning
-        // false lets the click still be delivered.
+        // Shows the pressed icon while the finger is down and restores it on release or cancel.
+        // Returning false lets the click still be delivered.
         helper.getView(R.id.click).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -37,7 +37,8 @@ public class ControlListOptionAdapter2 extends BaseQuickAdapter<ControllerNewMod
 
                     helper.setImageResource(R.id.imageView, R.mipmap.ic_power_0);
 
-                } else if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
+                } else if (MotionEvent.ACTION_UP == motionEvent.getAction()
+                        || MotionEvent.ACTION_CANCEL == motionEvent.getAction()) {
 
                     helper.setImageResource(R.id.imageView, R.mipmap.ic_power_1);
 

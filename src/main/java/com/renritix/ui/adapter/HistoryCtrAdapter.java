@@ -53,7 +53,7 @@ public class HistoryCtrAdapter extends RecyclerView.Adapter<HistoryCtrAdapter.My
         // Shows coordinates with an MM unit, so 10, 20 and 5 appear as "X:10MM  Y:20MM  Z:5MM".
         myViewHolder.tasklocation.setText("X:"+mData.get(i).getLocationX()+ "MM"+"  Y:"+mData.get(i).getLocationY()
                 +"MM"+"  Z:"+mData.get(i).getLocationZ()+"MM");
-        myViewHolder.drillType.setText(mData.get(i).getMonitorStartTime()+"-"+mData.get(i).getMonitorStartTime());
+        myViewHolder.drillType.setText(mData.get(i).getMonitorStartTime()+"-"+mData.get(i).getMonitorEndTime());
 
     }
 

@@ -40,10 +40,10 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
         String unit = list.get(position).getUnit();
         // A value containing "-" is shown as is, without the unit, so negative numbers also lose
         // their unit.
-        if (list.get(position).getCurrentVal().contains("-")) {
+        if (list.get(position).getCurrentVal() != null && list.get(position).getCurrentVal().contains("-")) {
             holder.txtCurrentNum.setText(list.get(position).getCurrentVal());
-        } else if (list.get(position).getCurrentVal().isEmpty() || list.get(position).getCurrentVal() == null) {
-            // An empty reading shows "0" with no unit.
+        } else if (list.get(position).getCurrentVal() == null || list.get(position).getCurrentVal().isEmpty()) {
+            // A missing or empty reading shows "0" with no unit.
             holder.txtCurrentNum.setText("0");
         } else {
 

@@ -36,6 +36,7 @@ public class SceneAdapter extends BaseQuickAdapter<SceneModel, BaseViewHolder> {
             progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.layer_list_progress_drawable_blue));
         }else if (item.getContentType() == 2 ){
             helper.setText(R.id.tv_start_end,"");
+            helper.setText(R.id.tv_status, item.getOn() == 1 ? "开启" : "停止");
             helper.setVisible(R.id.tv_start_end,false);
             progressBar.start(item.getOn());
         } else {
@@ -54,10 +55,9 @@ public class SceneAdapter extends BaseQuickAdapter<SceneModel, BaseViewHolder> {
             helper.setVisible(R.id.progress_bar, false);
             helper.setVisible(R.id.tv_start_end, false);
         } else {
-            // This makes the button visible again for non-custom scenes, overriding the visibility
-            // set in the type branch.
+            // Non-custom scenes show the bar, and the button unless a command is running (type 2).
             helper.setVisible(R.id.progress_bar, true);
-            helper.setVisible(R.id.tv_start_end, true);
+            helper.setVisible(R.id.tv_start_end, item.getContentType() != 2);
         }
 
         // The badge color follows the scene kind: green for custom, orange for "气象", blue for the

@@ -25,9 +25,8 @@ public class TaskDetailResultAdapter extends BaseQuickAdapter<HistoryEntityModel
         helper.setText(R.id.tv_run_date, changeChar(item.getMonitorDoTime()));
         helper.setText(R.id.tv_run_location, "X：" + item.getLocationX() + "MM" + "   Y：" + item.getLocationY() + "MM" + "   Z：" + item.getLocationZ() + "MM");
         TextView textView = helper.getView(R.id.tv_pre_photo);
-        // setFlags replaces all of the paint's flags with underline instead of adding underline to
-        // them.
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // adds underline to the paint's flags, keeping the others (such as anti-aliasing).
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // taps on the photo text reach the adapter's child click listener.
         helper.addOnClickListener(R.id.tv_pre_photo);
 

@@ -251,6 +251,8 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
     @Override
     public void onResume() {
         super.onResume();
+        // The pending refresh goes first, so each resume leaves one refresh loop.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -285,7 +287,7 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
                 progressHandler.removeCallbacks(this);
                 return;
             }
-            click_progressBar.setProgress(progress);
+            click_progressBar.setProgress(click_status == 0 ? progress : progressOff);
             progressHandler.postDelayed(this, 300);
         }
     };
@@ -302,10 +304,14 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
                     @Override
                     public void onCompleted(AlertEditDialog dialog, String text) {
                         if (!text.isEmpty()) {
-                            if (Integer.parseInt(text) < 1440 && Integer.parseInt(text) != 0) {
-                                changeState(position, click_status, text);
-                                dialog.dismiss();
-                            } else {
+                            try {
+                                if (Integer.parseInt(text) < 1440 && Integer.parseInt(text) != 0) {
+                                    changeState(position, click_status, text);
+                                    dialog.dismiss();
+                                } else {
+                                    Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (NumberFormatException e) {
                                 Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
                             }
                         } else {

@@ -243,9 +243,8 @@ public class ControlNewFragment extends LusTiHoodBaseFragment<ControlNewView, Co
     @Override
     public void ControlList(List<ControllerNewModel> controllerNewList) {
         //获取设备
-        if (controllerNewList != null && controllerNewList.size() > 0) {
-            controlListOptionAdapter.setNewData(controllerNewList);
-        }
+        // An empty or null list too replaces the rows, so no device of the previous field stays.
+        controlListOptionAdapter.setNewData(controllerNewList);
 
     }
 
@@ -279,8 +278,13 @@ public class ControlNewFragment extends LusTiHoodBaseFragment<ControlNewView, Co
                         // Empty input keeps the dialog open and shows a message.
                         if (!text.isEmpty()) {
                             // Text is read as whole minutes. 0, and 1440 (24 h) or more, are
-                            // rejected and the dialog stays open.
-                            if (Integer.parseInt(text) >= 1440 || Integer.parseInt(text) == 0) {
+                            // rejected and the dialog stays open; so is text that is no int.
+                            try {
+                                if (Integer.parseInt(text) >= 1440 || Integer.parseInt(text) == 0) {
+                                    Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                            } catch (NumberFormatException e) {
                                 Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -198,7 +198,12 @@ public class ControlNewFragment2 extends LusTiHoodBaseFragment<ControlNewView, C
                     @Override
                     public void onCompleted(AlertEditDialog dialog, String text) {
                         if (!text.isEmpty()) {
-                            if (Integer.parseInt(text) >= 1440 || Integer.parseInt(text) == 0) {
+                            try {
+                                if (Integer.parseInt(text) >= 1440 || Integer.parseInt(text) == 0) {
+                                    Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                            } catch (NumberFormatException e) {
                                 Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -246,6 +251,8 @@ public class ControlNewFragment2 extends LusTiHoodBaseFragment<ControlNewView, C
     @Override
     public void onResume() {
         super.onResume();
+        // The pending poll goes first, so each resume leaves one polling loop.
+        handler.removeMessages(0);
         handler.sendEmptyMessage(0);
     }
 

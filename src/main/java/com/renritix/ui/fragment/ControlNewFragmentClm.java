@@ -298,16 +298,20 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
                     public void onCompleted(AlertEditDialog dialog, String input) {
                         // Empty input is rejected before parseInt. Non-numeric input, or digits
                         // beyond int range (up to 50 chars are allowed), make parseInt throw
-                        // NumberFormatException.
+                        // NumberFormatException, which is refused with the same message as 0.
                         if (!input.isEmpty()) {
                             // 0 is rejected, and so is anything from 1440 (24 × 60 minutes) up. On
                             // rejection the dialog stays open.
-                            if (Integer.parseInt(input) < 1440 && Integer.parseInt(input) != 0) {
-                                showDialog();
-                                Log.e("swith", "开关--开" + "==time==" + TimeUtils.getCurrentHourTime());
-                                mPresenter.operation(controllerNewModel.getId(), input, 1);
-                                dialog.dismiss();
-                            } else {
+                            try {
+                                if (Integer.parseInt(input) < 1440 && Integer.parseInt(input) != 0) {
+                                    showDialog();
+                                    Log.e("swith", "开关--开" + "==time==" + TimeUtils.getCurrentHourTime());
+                                    mPresenter.operation(controllerNewModel.getId(), input, 1);
+                                    dialog.dismiss();
+                                } else {
+                                    Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (NumberFormatException e) {
                                 Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
                             }
                         } else {

@@ -79,6 +79,7 @@ public class EnvironmentalFragment extends LusTiHoodBaseFragment<FiledView, File
     @Override
     public void showError(String msg) {
         ToastUtils.showString(msg);
+        helper.showError();
     }
 
     @Override
@@ -110,6 +111,8 @@ public class EnvironmentalFragment extends LusTiHoodBaseFragment<FiledView, File
             if (msg.what == 2) {
                 if (sensorsBeans != null && sensorsBeans.size() != 0) {
                     helper.showContent();
+                    ll_head.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     environmentAdapter = new EnvironmentAdapter(getContext(), sensorsBeans);
                     recyclerView.setAdapter(environmentAdapter);
                     environmentAdapter.notifyDataSetChanged();

@@ -84,6 +84,7 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
             public void onReload() {
                 helper.showLoading(context.getResources().getColor(R.color.c_ebeef5));
                 //获取信息列表
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1000);
             }
         });
@@ -143,7 +144,7 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                if (controllersBeans.size() != 0 && controllersBeans != null) {
+                if (controllersBeans != null && controllersBeans.size() != 0) {
                     helper.showContent();
                     for (int i = 0; i < controllersBeans.size(); i++) {
                         controllersBean = controllersBeans.get(i);
@@ -158,7 +159,7 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
                 } else {
                     helper.showEmpty(context.getResources().getColor(R.color.c_ebeef5));
                 }
-                AppLog.e("controllersBeans集合：", controllersBeans.size());
+                AppLog.e("controllersBeans集合：", controllersBeans == null ? 0 : controllersBeans.size());
                 adapter.setList(controllersBeans);
                 adapter.notifyDataSetChanged();
                 adapter.setClickListener(new EquipmentAdapter1.OnItemClickListener() {
@@ -190,10 +191,14 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
                     @Override
                     public void onCompleted(AlertEditDialog dialog, String input) {
                         if (!input.isEmpty()) {
-                            if (Integer.parseInt(input) < 1440 && Integer.parseInt(input) != 0) {
-                                changeState(position, status, input);
-                                dialog.dismiss();
-                            } else {
+                            try {
+                                if (Integer.parseInt(input) < 1440 && Integer.parseInt(input) != 0) {
+                                    changeState(position, status, input);
+                                    dialog.dismiss();
+                                } else {
+                                    Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (NumberFormatException e) {
                                 Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
                             }
                         } else {

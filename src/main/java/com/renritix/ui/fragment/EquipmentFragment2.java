@@ -55,7 +55,7 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                if (controllersBeans.size() != 0 && controllersBeans != null) {
+                if (controllersBeans != null && controllersBeans.size() != 0) {
                     helper.showContent();
                     for (int i = 0; i < controllersBeans.size(); i++) {
                         controllersBean = controllersBeans.get(i);
@@ -70,7 +70,7 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
                 } else {
                     helper.showEmpty(context.getResources().getColor(R.color.c_ebeef5));
                 }
-                AppLog.e("controllersBeans集合：", controllersBeans.size());
+                AppLog.e("controllersBeans集合：", controllersBeans == null ? 0 : controllersBeans.size());
                 adapter.setList(controllersBeans);
                 adapter.setClickListener((position, data) -> {
                     click_position=position;
@@ -137,6 +137,7 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
         helper = new LoadViewHelper(listView);
         helper.setListener(() -> {
             helper.showLoading(context.getResources().getColor(R.color.c_ebeef5));
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);
         });
         helper.showLoading(context.getResources().getColor(R.color.c_ebeef5));
@@ -152,10 +153,14 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
                     @Override
                     public void onCompleted(AlertEditDialog dialog, String text) {
                         if (!text.isEmpty()) {
-                            if (Integer.parseInt(text) < 1440 && Integer.parseInt(text)!=0) {
-                                changeState(position,click_status,text);
-                                dialog.dismiss();
-                            } else {
+                            try {
+                                if (Integer.parseInt(text) < 1440 && Integer.parseInt(text)!=0) {
+                                    changeState(position,click_status,text);
+                                    dialog.dismiss();
+                                } else {
+                                    Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (NumberFormatException e) {
                                 Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
                             }
                         } else {

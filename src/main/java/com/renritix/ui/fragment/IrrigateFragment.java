@@ -155,7 +155,10 @@ public class IrrigateFragment extends MainLazyFrag {
 
                                 //试播播种
                                 DrillAdapter adapter = new DrillAdapter(drillModelList, getContext());
-                                recyclerView.setAdapter(adapter);
+                                // A reply that comes after the user switched to history is not shown.
+                                if (!isHistory) {
+                                    recyclerView.setAdapter(adapter);
+                                }
                             } else {
                                 ToastUtils.showString("查询失败");
                             }
@@ -221,7 +224,9 @@ public class IrrigateFragment extends MainLazyFrag {
 
                                 //历史记录
                                 HistoryDrillAdapter adapter = new HistoryDrillAdapter(historyDrillModelList, getContext());
-                                recyclerView.setAdapter(adapter);
+                                if (isHistory) {
+                                    recyclerView.setAdapter(adapter);
+                                }
                             } else {
                                 ToastUtils.showString("查询失败");
                             }

@@ -135,8 +135,8 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             plantDataPresenter = new PlantDataImpl(this);
             plantDataPresenter.getXy(getContext(), fieldId);
             // The position poll starts 2000 ms after the field size request. The crop list follows
-            // 500 ms later, so carCurrent has usually set selectCrop before plantList tries to
-            // match it.
+            // 500 ms later; whichever of the first position report and the crop list comes second
+            // matches the crop name to its id.
             handler.sendEmptyMessageDelayed(GET_XYZ_LOCATION, 2000);
             handler.sendEmptyMessageDelayed(GET_CROP, 2500);
         }
@@ -418,6 +418,8 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             // reports would overwrite what the user typed. onDestroy sets index back to 0.
             if (index == 0) {//初始化一次值
                 selectCrop = model.getCropName();
+                // A crop list that came first is matched now (plantList ignores an empty one).
+                plantList(cardItem);
                 Log.e("ccc", "ccc" + crop + "===" + selectCrop);
                 if (!TextUtils.isEmpty(selectCrop) && crop != null) {
                     crop.setText(selectCrop + "");

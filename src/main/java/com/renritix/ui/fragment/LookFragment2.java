@@ -80,7 +80,6 @@ public class LookFragment2 extends MainLazyFrag {
         // fields that addQueue sends.
         farmId = (Integer) SpUtils.get(getContext(), "farmId", 0);
         fieldId = (Integer) SpUtils.get(getContext(), "filedId", 0);
-        fieldId = 511;
         initCustomOptionPicker();
         irrigateGet();
         getCamera();
@@ -108,6 +107,11 @@ public class LookFragment2 extends MainLazyFrag {
                 }
                 break;
             case R.id.look_reset://复位
+                // Reset goes to the camera's primary position, known only once getCamera has answered.
+                if (cameraModel == null) {
+                    ToastUtils.showString("未获取到摄像头信息");
+                    break;
+                }
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - mLastClickTime > TIME_INTERVAL) {
                     mLastClickTime = currentTime;
@@ -206,10 +210,10 @@ public class LookFragment2 extends MainLazyFrag {
                 try {
                     if (resultBean.getInt("code") == 0) {
                         ToastUtils.showString("操作成功");
-                        // Only the id from the latest successful request is kept. getRawImg uses
-                        // it to fetch that request's image.
-                        queueId = resultBean.getInt("data");
+                        // Only the id from the latest successful photo request is kept. getRawImg
+                        // uses it to fetch that request's image.
                         if (type.equals("-2")) {
+                            queueId = resultBean.getInt("data");
                             lookKa.setText("预览");
                         }
                     } else {
@@ -507,8 +511,8 @@ public class LookFragment2 extends MainLazyFrag {
                 try {
                     if (resultBean.getInt("code") == 0) {
                         JSONArray jsonArray = resultBean.getJSONArray("data");
-                        // Items are appended without clearing cardItem, so the list stays free of
-                        // duplicates only while this runs once per view, from initView.
+                        // The list is refilled on each load, so a recreated view adds no duplicates.
+                        cardItem.clear();
                         if (jsonArray.length() > 0) {
                             int len = jsonArray.length();
                             for (int i = 0; i < len; i++) {

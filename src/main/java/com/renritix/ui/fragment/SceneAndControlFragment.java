@@ -33,7 +33,7 @@ public class SceneAndControlFragment extends LusTiHoodBaseFragment {
 
     /**
      * Both children are created once and reused, so switching tabs swaps the same instances in and
-     * out.
+     * out; only a scene pager that was replaced is made anew (see changeFragment).
      */
     private  SceneViewPagerFragment sceneListFragment = new SceneViewPagerFragment();
     private  ControlNewFragmentClm controlFragment = new ControlNewFragmentClm();
@@ -79,9 +79,13 @@ public class SceneAndControlFragment extends LusTiHoodBaseFragment {
 
 
     private void changeFragment(LusTiHoodBaseFragment fragment) {
-        // Uses this fragment's own fragment manager rather than the child manager. replace removes
+        // A replaced scene pager lost its pages with it, so it comes back as a new one.
+        if (fragment == sceneListFragment && !fragment.isAdded()) {
+            fragment = sceneListFragment = new SceneViewPagerFragment();
+        }
+        // The child manager keeps the tab content inside this fragment's view. replace removes
         // whatever fl_layout holds, and commit runs asynchronously.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_layout, fragment);
         transaction.commit();
 

@@ -41,7 +41,7 @@ public class SceneViewPagerFragment extends LusTiHoodBaseFragment {
     protected void initView() {
         // Tab4PagerAdapter supplies the tab pages. The indicator reads its tabs from the pager, so
         // it is attached only after setAdapter.
-        adapter = new Tab4PagerAdapter(getFragmentManager());
+        adapter = new Tab4PagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         // The pager gets its direct parent view, which exists only after inflation, so this runs
         // in initView.

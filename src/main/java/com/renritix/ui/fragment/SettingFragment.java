@@ -40,7 +40,7 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
     private LoadViewHelper helper;
 
     private List<SettingModel> settingModelList;
-    public static SettingAdapter adapter;
+    private SettingAdapter adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -112,15 +112,14 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
                     // Rechecked because the handler may run after settingModelList has changed.
                     if (settingModelList != null && settingModelList.size() != 0) {
                         helper.showContent();
-                        // Each data load builds a new adapter and replaces the static one. The
+                        // Each data load builds a new adapter and replaces the earlier one. The
                         // click listener must be attached to this new instance.
                         adapter = new SettingAdapter(context, settingModelList);
                         listview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         adapter.setClickListener((parentPos, childPos, viewId, sensorModelListBean) -> {
                             // Positions and the pre-toggle status are saved before the request.
-                            // This lets showSetAutoControlStatus flip the right row when the reply
-                            // comes back.
+                            // The reply finds its row by the sensor id sent, not by these.
                             click_parentPos = parentPos;
                             click_childPos = childPos;
                             click_status = settingModelList.get(parentPos).getSensorList().get(childPos).getAutoStatus();
@@ -184,11 +183,19 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
     private int click_childPos;
 
     @Override
-    public void showSetAutoControlStatus(SuccessModel success) {
+    public void showSetAutoControlStatus(SuccessModel success, int id) {
         model = success;
-        // Uses the last saved positions. If another row was clicked before this reply, that row is
-        // the one updated.
-        dealWithAutoControlStatus(click_parentPos, click_childPos, click_status);
+        // Flips the row of the sensor this reply is for, from its status as sent (the row is not
+        // flipped before the reply). A limits reply (id -1) finds no row and only shows the toast.
+        for (int i = 0; i < settingModelList.size(); i++) {
+            for (int j = 0; j < settingModelList.get(i).getSensorList().size(); j++) {
+                if (settingModelList.get(i).getSensorList().get(j).getId() == id) {
+                    dealWithAutoControlStatus(i, j, settingModelList.get(i).getSensorList().get(j).getAutoStatus());
+                    return;
+                }
+            }
+        }
+        dealWithAutoControlStatus(-1, -1, -1);
     }
 
     @Override

@@ -17,9 +17,12 @@ import com.renritix.ui.base.BasePresenter;
 import com.renritix.ui.base.LusTiHoodBaseFragment;
 import com.renritix.utils.Constants;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * Pan and zoom pad for a camera. Holding a button moves the camera, and releasing it stops the
- * movement.
+ * Pan and zoom pad for a camera. Holding a button moves the camera, and releasing it (or a
+ * cancelled press) stops the movement.
  */
 public class VideoPlayFragment extends LusTiHoodBaseFragment {
 
@@ -35,6 +38,8 @@ public class VideoPlayFragment extends LusTiHoodBaseFragment {
     LinearLayout multipleReduce;
     @BindView(R.id.ac_video_play_multiple_add)
     LinearLayout multipleAdd;
+    /** Sends the pad's commands one after another, in the order of the touches. */
+    private final ExecutorService ptzExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,6 +63,7 @@ public class VideoPlayFragment extends LusTiHoodBaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private View.OnTouchListener mOnTouchListener = (v, event) -> {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 switch (v.getId()) {
                     case R.id.ac_video_play_left:
@@ -113,15 +119,23 @@ public class VideoPlayFragment extends LusTiHoodBaseFragment {
             return;
         }
 
-        // controlPTZ goes over the network, so it runs off the main thread. Each touch starts a
-        // new thread, and a failure is only printed, with no message shown.
-        new Thread(() -> {
+        // controlPTZ goes over the network, so it runs off the main thread, on the one command
+        // thread so a stop never overtakes its start. A failure is only printed, with no message
+        // shown.
+        ptzExecutor.execute(() -> {
             try {
                 MyApplication.getOpenSDK().controlPTZ(Constants.videoBean.getDeviceSerial(), Constants.videoBean.getCameraNo(), cmd, action, 1);
             } catch (BaseException e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Commands already queued, a stop included, are still sent.
+        ptzExecutor.shutdown();
+        super.onDestroy();
     }
 
 

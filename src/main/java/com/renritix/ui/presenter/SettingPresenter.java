@@ -36,7 +36,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     @Override
                     public void _onNext(SuccessModel successModel) {
                         if (getView()!=null&&successModel!=null){
-                            getView().showSetAutoControlStatus(successModel);
+                            getView().showSetAutoControlStatus(successModel, id);
                         }
                     }
 
@@ -74,7 +74,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     @Override
                     public void _onNext(SuccessModel successModel) {
                         if (getView()!=null&&successModel!=null){
-                            getView().showSetAutoControlStatus(successModel);
+                            getView().showSetAutoControlStatus(successModel, -1);
                         }
                     }
 

@@ -33,7 +33,7 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailView> {
 
                     @Override
                     public void _onError(String e) {
-
+                        ToastUtils.showString(e);
                     }
                 });
     }
@@ -52,12 +52,15 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailView> {
                         try {
                             JSONObject jsonObject=new JSONObject(s);
                             if (jsonObject.opt("code").equals("0")){
-                                getView().changeStatusSuccess();
+                                if (getView()!=null){
+                                    getView().changeStatusSuccess();
+                                }
                             }else{
                                 ToastUtils.showString(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showString(e.getMessage());
                         }
                     }
 

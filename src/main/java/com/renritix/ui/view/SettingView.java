@@ -16,9 +16,10 @@ public interface SettingView {
     void showSetting(List<SettingModel> settingModelList);
 
     /**
-     * Result of setting the auto control status or limits.
+     * Result of setting the auto control status or limits; id is the sensor whose status was sent,
+     * or -1 for a limits reply.
      */
-    void showSetAutoControlStatus(SuccessModel success);
+    void showSetAutoControlStatus(SuccessModel success, int id);
 
     void showError(String error);
 

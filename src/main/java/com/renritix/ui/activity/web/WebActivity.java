@@ -1,6 +1,7 @@
 package com.renritix.ui.activity.web;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -47,8 +48,9 @@ public class WebActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(R.id.web);
         // setWebContentsDebuggingEnabled exists only from API 19 (KitKat), hence the version
-        // check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // check. Only a debuggable build lets tools inspect the pages.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         url = getIntent().getStringExtra("url");
@@ -130,10 +132,9 @@ public class WebActivity extends AppCompatActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 // The token is joined with '&', so the passed url must already
-                                // have a query string. For example, "a?b=1" becomes
-                                // "a?b=1&token=xyz".
-                                url = url + "&token=" + jsonObject.get("access_token");
-                                webView.loadUrl(url);
+                                // have a query string. For example, "a?b=1" is loaded as
+                                // "a?b=1&token=xyz"; url itself stays as passed.
+                                webView.loadUrl(url + "&token=" + jsonObject.get("access_token"));
                                 isFinish = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -170,6 +171,8 @@ public class WebActivity extends AppCompatActivity {
         super.onPause();
         WebUtil.activity = null;
         WebUtil.webView = null;
+        // onResume makes and shows a new one.
+        progressDialog.dismiss();
     }
 
     @Override

@@ -24,7 +24,8 @@ public class AndroidJs {
     @JavascriptInterface
     public void reload() {
         WebView webView = WebUtil.webView;
-        if (webView != null) webView.reload();
+        // Page script calls come on the bridge's thread; the WebView is used on its UI thread.
+        if (webView != null) webView.post(webView::reload);
     }
 
 }
