@@ -1,5 +1,6 @@
 package com.renritix;
 
+import com.lzy.okgo.OkGo;
 import com.renritix.runner.Host;
 import com.renritix.stub.server.StandInServer;
 
@@ -7,6 +8,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +31,14 @@ public abstract class AppTest {
     protected void assertShown(String text) {
         String screen = host.dump();
         assertTrue(text + " not in\n" + screen, screen.contains(text));
+    }
+
+    /** The network is down: requests go to a port where nothing listens (the next test's start restores it). */
+    protected static void networkDown() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     protected static String toast() {

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.lzy.okgo.OkGo;
 import com.renritix.ui.activity.LineChartAc;
 import com.renritix.utils.SpUtils;
 
@@ -21,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -136,10 +134,7 @@ public class DataAndChartTest extends AppTest {
 
     @Test
     public void withoutNetworkTheDataTabSaysSo() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        networkDown();
         openDataTab(1);
         assertEquals("网络连接失败，请检查网络", toast());
         assertShown("暂无数据");

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.OkGo;
 import com.renritix.ui.activity.EquipmentAc;
 import com.renritix.ui.activity.LoginAc2;
 import com.renritix.ui.fragment.EnvironmentalFragment;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,10 +138,7 @@ public class EquipmentTest extends AppTest {
     public void aFailedSensorLoadOffersAReloadThatShowsTheSensors() throws Exception {
         EnvironmentalFragment.sensorsBeans = null; // as on a fresh start
         SpUtils.put(RuntimeEnvironment.getApplication(), "filedId", 502);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        networkDown();
         host.start(EquipmentAc.class, "fieldId", "502", "title", "地块2");
         host.tap("环境监测");
 

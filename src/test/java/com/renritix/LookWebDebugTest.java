@@ -18,7 +18,6 @@ import com.renritix.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,9 +189,7 @@ public class LookWebDebugTest extends AppTest {
 
     @Test
     public void look2RefusesAResetWhileTheCameraIsUnknown() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        networkDown();
         look("LookFragment2", 4, 511);
         assertEquals("查询失败", toast());
         host.tap("look_reset");

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkGo;
 import com.renritix.ui.activity.CtrDetailAc;
 import com.renritix.ui.activity.CtrHistoryDetailAc;
 import com.renritix.ui.activity.CtrSumAc;
@@ -27,7 +26,6 @@ import com.renritix.ui.model.CtrTaskHistoryModel;
 import com.renritix.ui.model.CtrTaskModel;
 import com.renritix.utils.SpUtils;
 
-import java.net.ServerSocket;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -278,10 +276,7 @@ public class TasksAndIrrigationTest extends AppTest {
 
     @Test
     public void withoutNetworkTheListsSaySo() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        networkDown();
         host.start(CtrSumAc.class, "farmId:int", "1");
         await("网络连接失败，请检查网络");
         host.start(IrriSumAc.class);
