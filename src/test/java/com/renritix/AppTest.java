@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.renritix.runner.Host;
 import com.renritix.stub.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ public abstract class AppTest {
         server = StandInServer.start();
         server.reset();
         host = new Host();
+    }
+
+    @After
+    public void closeScreens() {
+        host.closeAll();
     }
 
     protected void assertShown(String text) {

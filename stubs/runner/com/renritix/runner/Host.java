@@ -225,6 +225,17 @@ public class Host {
         }
     }
 
+    /** Closes every activity still open, top first, so that none of their windows lives on into the next test. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            Running r = stack.remove(stack.size() - 1);
+            if (!r.stopped) {
+                r.controller.pause().stop();
+            }
+            r.controller.destroy();
+        }
+    }
+
     /** Lets the time pass, on the looper's clock and on the real one (for the app's timer threads). */
     public void waitMs(long ms) {
         long step = 100;
