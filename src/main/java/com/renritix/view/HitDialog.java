@@ -81,9 +81,9 @@ public class HitDialog extends Dialog {
             window.setAttributes(lp);
 
             View contentView=LayoutInflater.from(p.mContext).inflate(R.layout.dialog_hit,null);
-            p.tTitle=(TextView)contentView.findViewById(R.id.t_title);
-            p.tCancel=(TextView)contentView.findViewById(R.id.t_cancel);
-            p.tConfirm=(TextView)contentView.findViewById(R.id.t_confirm);
+            p.tTitle=contentView.findViewById(R.id.t_title);
+            p.tCancel=contentView.findViewById(R.id.t_cancel);
+            p.tConfirm=contentView.findViewById(R.id.t_confirm);
             p.tTitle.setText(p.mTitle);
             // Without a callback the buttons get no listeners, and clicking them neither acts nor
             // dismisses. The callback gets the dialog and decides whether to dismiss it.

@@ -69,8 +69,8 @@ public class HitImgDialog extends Dialog {
             window.setAttributes(lp);
 
             View contentView=LayoutInflater.from(p.mContext).inflate(R.layout.dialog_img,null);
-            p.tCancel=(LinearLayout)contentView.findViewById(R.id.hit_close);
-            p.tImg=(ImageView)contentView.findViewById(R.id.hit_img);
+            p.tCancel=contentView.findViewById(R.id.hit_close);
+            p.tImg=contentView.findViewById(R.id.hit_img);
 
             // The placeholder is shown until the image at imgUrl has loaded into the image view.
             Glide.with(p.mContext)

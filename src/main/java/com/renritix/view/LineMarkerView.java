@@ -23,7 +23,7 @@ public class LineMarkerView extends MarkerView {
 		super(context, layoutResource);
         data=dataList;
         data2=dataList2;
-        tvContent = (TextView) findViewById(R.id.ac_marker_view_content);
+        tvContent = findViewById(R.id.ac_marker_view_content);
 	}
 
     // callbacks everytime the MarkerView is redrawn, can be used to update the

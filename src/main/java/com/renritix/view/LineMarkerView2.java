@@ -21,7 +21,7 @@ public class LineMarkerView2 extends MarkerView {
     public LineMarkerView2(Context context, int layoutResource, List<ChartModel> dataList) {
 		super(context, layoutResource);
         data=dataList;
-        tvContent = (TextView) findViewById(R.id.ac_marker_view_content);
+        tvContent = findViewById(R.id.ac_marker_view_content);
 	}
 
     // callbacks everytime the MarkerView is redrawn, can be used to update the

@@ -89,25 +89,25 @@ public class LusTiHoodTitle extends RelativeLayout {
         status_view = findViewById(R.id.all_default_status_view);
         status_view.setBackgroundResource(bgColor);
 
-        tvBack = (TextView) findViewById(R.id.all_default_left_txt);
+        tvBack = findViewById(R.id.all_default_left_txt);
 
-        tvTitle = (TextView) findViewById(R.id.all_default_title_name);
+        tvTitle = findViewById(R.id.all_default_title_name);
         tvTitle.setText(CheckIsNull.checkString(titleText));
 
-        layoutSearch = (LinearLayout) findViewById(R.id.all_default_search_layout);
+        layoutSearch = findViewById(R.id.all_default_search_layout);
 
-        tvEdit = (TextView) findViewById(R.id.all_default_more_edit);
+        tvEdit = findViewById(R.id.all_default_more_edit);
         // An empty attribute keeps the layout's own text.
         if (!TextUtils.isEmpty(editText)) {
             tvEdit.setText(editText);
         }
 
-        tvSave = (TextView) findViewById(R.id.all_default_more_save);
+        tvSave = findViewById(R.id.all_default_more_save);
         if (!TextUtils.isEmpty(saveText)) {
             tvSave.setText(saveText);
         }
 
-        tvOther = (TextView) findViewById(R.id.all_default_more_other);
+        tvOther = findViewById(R.id.all_default_more_other);
         tvOther.setText(CheckIsNull.checkString(otherText));
         // Only shown when text exists; setUpView never hides it.
         if (!TextUtils.isEmpty(otherText)) {
@@ -120,7 +120,7 @@ public class LusTiHoodTitle extends RelativeLayout {
         tvSave.setTextColor(getResources().getColor(txtColor));
         tvOther.setTextColor(getResources().getColor(txtColor));
 
-        backImgView = (ImageView) findViewById(R.id.all_default_back_img);
+        backImgView = findViewById(R.id.all_default_back_img);
         if (backImg != 0) {
             backImgView.setImageDrawable(getResources().getDrawable(backImg));
         }
@@ -132,13 +132,13 @@ public class LusTiHoodTitle extends RelativeLayout {
         }
 
 
-        moreImgView = (ImageView) findViewById(R.id.all_default_more_img);
+        moreImgView = findViewById(R.id.all_default_more_img);
         if (moreImg != 0) {
             moreImgView.setImageDrawable(getResources().getDrawable(moreImg));
             moreImgView.setVisibility(VISIBLE);
         }
 
-        moreImgView2 = (ImageView) findViewById(R.id.all_default_more2_img);
+        moreImgView2 = findViewById(R.id.all_default_more2_img);
         if (moreImg2 != 0) {
             moreImgView2.setImageDrawable(getResources().getDrawable(moreImg2));
             moreImgView2.setVisibility(VISIBLE);
