@@ -56,22 +56,20 @@ public class LusTiHoodTitle extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.all_default_title, this);
 
-        // 下标为 R.styleable.BraceTitle 中的属性位置
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BraceTitle, 0, 0);
         try {
-            // If BraceTitle's attributes change order, these numbers must change with them. Unset
-            // colours fall back to white background and black text.
-            bgColor = typedArray.getResourceId(1, R.color.white);
-            txtColor = typedArray.getResourceId(10, R.color.black);
-            canBack = typedArray.getBoolean(2, false);
+            // Unset colours fall back to white background and black text.
+            bgColor = typedArray.getResourceId(R.styleable.BraceTitle_bgColor, R.color.white);
+            txtColor = typedArray.getResourceId(R.styleable.BraceTitle_txtColor, R.color.black);
+            canBack = typedArray.getBoolean(R.styleable.BraceTitle_canBack, false);
             // A zero resource id means no image is set; the layout's default stays.
-            backImg = typedArray.getResourceId(0, 0);
-            titleText = typedArray.getString(9);
-            editText = typedArray.getString(3);
-            saveText = typedArray.getString(7);
-            otherText = typedArray.getString(6);
-            moreImg = typedArray.getResourceId(4, 0);
-            moreImg2 = typedArray.getResourceId(5, 0);
+            backImg = typedArray.getResourceId(R.styleable.BraceTitle_backImg, 0);
+            titleText = typedArray.getString(R.styleable.BraceTitle_titleText);
+            editText = typedArray.getString(R.styleable.BraceTitle_editText);
+            saveText = typedArray.getString(R.styleable.BraceTitle_saveText);
+            otherText = typedArray.getString(R.styleable.BraceTitle_otherText);
+            moreImg = typedArray.getResourceId(R.styleable.BraceTitle_moreImg, 0);
+            moreImg2 = typedArray.getResourceId(R.styleable.BraceTitle_moreImg2, 0);
 
             // Runs inside try so the TypedArray is recycled even if setup throws. All values are
             // read before it.
