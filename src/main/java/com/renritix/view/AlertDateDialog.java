@@ -118,9 +118,9 @@ public class AlertDateDialog extends Dialog {
             p.tCancel = contentView.findViewById(R.id.t_cancel);
             p.tConfirm = contentView.findViewById(R.id.t_confirm);
             p.tv_date = contentView.findViewById(R.id.tv_date);
-            String format = new SimpleDateFormat("yyyy-MM").format(new Date());
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
             p.tTitle.setText(p.mTitle);
-            p.tv_date.setText(format);
+            p.tv_date.setText(month);
             p.mCalendarView = contentView.findViewById(R.id.calendarView);
             // 设置日期范围选择监听
             p.mCalendarView.setOnCalendarRangeSelectListener(this);
@@ -147,11 +147,9 @@ public class AlertDateDialog extends Dialog {
                     // yyyy-MM-dd. A null or empty selection only shows a toast and keeps the
                     // dialog open.
                     if (selectCalendarRange != null && selectCalendarRange.size() != 0) {
-                        SimpleDateFormat sdf1 = p.sdf;
-                        String s1 = sdf1.format(selectCalendarRange.get(0).getTimeInMillis());
-                        SimpleDateFormat sdf2 = p.sdf;
-                        String s2 = sdf2.format(selectCalendarRange.get(selectCalendarRange.size() - 1).getTimeInMillis());
-                        p.mCallback.onCompleted(dialog, s1 + "~" + s2);
+                        String start = p.sdf.format(selectCalendarRange.get(0).getTimeInMillis());
+                        String end = p.sdf.format(selectCalendarRange.get(selectCalendarRange.size() - 1).getTimeInMillis());
+                        p.mCallback.onCompleted(dialog, start + "~" + end);
                     } else {
                         Toast.makeText(p.mContext, "请选择时间段", Toast.LENGTH_SHORT).show();
                     }

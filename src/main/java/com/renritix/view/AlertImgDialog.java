@@ -68,7 +68,7 @@ public class AlertImgDialog extends Dialog {
                 }
             });
 
-            p.parentI = contentView.findViewById(R.id.img_parent);
+            p.imgParent = contentView.findViewById(R.id.img_parent);
             p.yulan = contentView.findViewById(R.id.yulan_img);
             // mTitle is not shown as text here. It is the source handed to Glide, and the
             // placeholder shows until the image loads.
@@ -87,7 +87,7 @@ public class AlertImgDialog extends Dialog {
     public static class Params {
         Context mContext;
         String mTitle;
-        LinearLayout parentI;
+        LinearLayout imgParent;
         ImageView yulan;
         boolean hasShadow = true;
         boolean canCancel = true;

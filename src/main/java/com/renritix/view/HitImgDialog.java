@@ -69,7 +69,7 @@ public class HitImgDialog extends Dialog {
             window.setAttributes(lp);
 
             View contentView=LayoutInflater.from(p.mContext).inflate(R.layout.dialog_img,null);
-            p.tCancel=contentView.findViewById(R.id.hit_close);
+            p.closeLayout=contentView.findViewById(R.id.hit_close);
             p.tImg=contentView.findViewById(R.id.hit_img);
 
             // The placeholder is shown until the image at imgUrl has loaded into the image view.
@@ -81,7 +81,7 @@ public class HitImgDialog extends Dialog {
             // Only the close layout gets a listener, and only when a callback is set. Otherwise
             // the dialog can be closed only by cancelling, if canCancel allows it.
             if(p.mCallback!=null){
-                p.tCancel.setOnClickListener(v->p.mCallback.onCancel(dialog));
+                p.closeLayout.setOnClickListener(v->p.mCallback.onCancel(dialog));
             }
             dialog.setContentView(contentView);
             // Touch-outside and back-key cancelling share one flag, which defaults to true.
@@ -99,7 +99,7 @@ public class HitImgDialog extends Dialog {
         String imgUrl;
         Callback mCallback;
         ImageView tImg;
-        LinearLayout tCancel;
+        LinearLayout closeLayout;
     }
 
     /**

@@ -36,23 +36,21 @@ public class LineMarkerView extends MarkerView {
         if (dataSetIndex == 0) {
             // The x index is used directly as a list position. List order must match the chart
             // entries, and an index past the end throws.
-            int vidx = e.getXIndex();
-            String subStrNew=data.get(vidx).getTime();
+            int index = e.getXIndex();
+            String time=data.get(index).getTime();
             // Drops the first five characters of the time. A time shorter than five characters
             // throws.
-            String info1 = subStrNew.substring(5,subStrNew.length());
-            info=info1+"|上报值:";
-            info+=data.get(vidx).getValue();
+            info=time.substring(5,time.length())+"|上报值:";
+            info+=data.get(index).getValue();
             // "|" stands in for a line break, so any "|" inside the value also becomes a new line.
             info=info.replace("|","\n");
             tvContent.setText(info);
         } else if (dataSetIndex == 1) {
-            int vidx = e.getXIndex();
-            String subStrNew=data2.get(vidx).getTime();
+            int index = e.getXIndex();
+            String time=data2.get(index).getTime();
 
-            String info1 = subStrNew.substring(5,subStrNew.length());
-            info=info1+"|上报值:";
-            info+=data2.get(vidx).getValue();
+            info=time.substring(5,time.length())+"|上报值:";
+            info+=data2.get(index).getValue();
             info=info.replace("|","\n");
             tvContent.setText(info);
         }

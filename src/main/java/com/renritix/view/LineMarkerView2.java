@@ -29,11 +29,9 @@ public class LineMarkerView2 extends MarkerView {
 	@Override
 	public void refreshContent(Entry e, int dataSetIndex) {
         //通过e.getXIndex()来获取当前数据的索引
-        String info;
                 // The dataset index is ignored, so every dataset must share the list's x order.
                 // The value follows a line break and a colon.
-                info=data.get(e.getXIndex()).getTime()+"\n:"+data.get(e.getXIndex()).getValue();
-                tvContent.setText(info);
+                tvContent.setText(data.get(e.getXIndex()).getTime()+"\n:"+data.get(e.getXIndex()).getValue());
 	}
 
 	@Override

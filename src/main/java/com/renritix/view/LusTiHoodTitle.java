@@ -35,7 +35,7 @@ public class LusTiHoodTitle extends RelativeLayout {
     private ImageView backImgView;
     private ImageView moreImgView;
     private ImageView moreImgView2;
-    private android.view.View status_view;
+    private android.view.View statusView;
 
     // 属性
     private int backImg;
@@ -84,8 +84,8 @@ public class LusTiHoodTitle extends RelativeLayout {
         // the status view.
         this.setBackgroundResource(bgColor);
 
-        status_view = findViewById(R.id.all_default_status_view);
-        status_view.setBackgroundResource(bgColor);
+        statusView = findViewById(R.id.all_default_status_view);
+        statusView.setBackgroundResource(bgColor);
 
         tvBack = findViewById(R.id.all_default_left_txt);
 
@@ -144,7 +144,7 @@ public class LusTiHoodTitle extends RelativeLayout {
     }
 
     public android.view.View getStatusView() {
-        return status_view;
+        return statusView;
     }
 
     public TextView getOtherTextView() { return tvOther;}
@@ -152,20 +152,20 @@ public class LusTiHoodTitle extends RelativeLayout {
     /**
      * Makes the back text visible.
      */
-    public void setBackText(Context context,String text,@DrawableRes int drawbleID) {
+    public void setBackText(Context context,String text,@DrawableRes int drawableId) {
         tvBack.setText(CheckIsNull.checkString(text));
         tvBack.setVisibility(VISIBLE);
-        setTopDrawable(context,tvBack,drawbleID);
+        setTopDrawable(context,tvBack,drawableId);
     }
 
 
-    public void setBackText(Context context,@StringRes int textRes,@DrawableRes int drawbleID) {
+    public void setBackText(Context context,@StringRes int textRes,@DrawableRes int drawableId) {
         tvBack.setText(textRes);
         tvBack.setVisibility(VISIBLE);
-        setTopDrawable(context,tvBack,drawbleID);
+        setTopDrawable(context,tvBack,drawableId);
     }
 
-    private void setTopDrawable(Context context,TextView textView, @DrawableRes int drawbleID) {
+    private void setTopDrawable(Context context,TextView textView, @DrawableRes int drawableId) {
     }
 
     public void setTitleText(String text) {
