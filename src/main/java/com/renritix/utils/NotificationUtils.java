@@ -94,20 +94,20 @@ public class NotificationUtils extends ContextWrapper {
         // The settings screen is opened only from this branch. The channel is still registered at
         // the end in every case.
         if (!NotifEnableUtil.isNotificationEnabled(mContext, CHANNEL_ID)) {
-            boolean has_enable = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
-            boolean chanel_enable = true;
+            boolean notificationsEnabled = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
+            boolean channelEnabled = true;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O &&
                     notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
-                chanel_enable = false;
+                channelEnabled = false;
             } else {
-                chanel_enable = true;
+                channelEnabled = true;
             }
 
-            if (has_enable && chanel_enable) {
+            if (notificationsEnabled && channelEnabled) {
                 //弹出应用内通知
                 getManager().notify(NOTIFICATION_ID, notification);
 
-            } else if (!has_enable) {
+            } else if (!notificationsEnabled) {
                 //通知未开启，跳转到通知设置页
 
                 Intent intent = new Intent();

@@ -48,8 +48,8 @@ public class NumberUtils {
         str = CheckIsNull.checkString(str);
         // At least one leading digit is required, so "-1" and ".5" return false.
         Pattern pattern = Pattern.compile("^[0-9]+(\\.[0-9]*)?$");
-        Matcher isNum = pattern.matcher(str);
-        if (!isNum.matches()) {
+        Matcher matcher = pattern.matcher(str);
+        if (!matcher.matches()) {
             return false;
         }
         return true;

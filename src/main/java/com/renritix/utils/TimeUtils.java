@@ -13,14 +13,12 @@ public class TimeUtils {
     public static String getCurrentHourTime() {
         // Uses the default locale and time zone with a 24-hour clock.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     public static String getTimeExpend(String startTime, String endTime) {
         AppLog.e("startTime", startTime);
         AppLog.e("endTime", endTime);
-        //传入字符串类型d1,d2
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         long day = 0L;
@@ -29,10 +27,10 @@ public class TimeUtils {
         long sec = 0L;
         // If either string fails to parse, all fields stay 0 and the result is "00:00:00".
         try {
-            Date date = simpleDateFormat.parse(startTime);
-            Date mydate = simpleDateFormat.parse(endTime);
+            Date startDate = simpleDateFormat.parse(startTime);
+            Date endDate = simpleDateFormat.parse(endTime);
             // Start minus end, so an end later than the start gives negative fields.
-            long difference = date.getTime() - mydate.getTime();
+            long difference = startDate.getTime() - endDate.getTime();
 
             //毫秒ms
             day = (difference / (
