@@ -17,7 +17,7 @@ public class CheckIsNull {
     /**
      * @return whether the string is a number (digits, optionally a sign and a decimal part)
      */
-    public static boolean checkIsNumber2(String str) {
+    public static boolean checkIsNumber(String str) {
         if (str == null) {
             return false;
         }

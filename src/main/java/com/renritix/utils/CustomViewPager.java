@@ -30,7 +30,7 @@ public class CustomViewPager extends ViewPager {
      *
      * @param isCanScroll false: swipes go to the pages, not to the pager
      */
-    public void setScanScroll(boolean isCanScroll) {
+    public void setCanScroll(boolean isCanScroll) {
         this.isCanScroll = isCanScroll;
     }
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 /**
  * ViewPager placed inside another scrolling view. While a finger is on the pager, the parent set
- * with setNestedpParent is asked not to take the touch, so a horizontal swipe turns the page
+ * with setNestedParent is asked not to take the touch, so a horizontal swipe turns the page
  * instead of scrolling the parent.
  */
 public class DecoratorViewPager extends ViewPager {
 
-    private ViewGroup nestedpParent;
+    private ViewGroup nestedParent;
 
     public DecoratorViewPager(Context context) {
         super(context);
@@ -24,16 +24,16 @@ public class DecoratorViewPager extends ViewPager {
     }
 
     /**
-     * @param nestedpParent the view that must leave the touches of this pager alone (may be null)
+     * @param nestedParent the view that must leave the touches of this pager alone (may be null)
      */
-    public void setNestedpParent(ViewGroup nestedpParent) {
-        this.nestedpParent = nestedpParent;
+    public void setNestedParent(ViewGroup nestedParent) {
+        this.nestedParent = nestedParent;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (nestedpParent != null) {
-            nestedpParent.requestDisallowInterceptTouchEvent(true);
+        if (nestedParent != null) {
+            nestedParent.requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(ev);
     }

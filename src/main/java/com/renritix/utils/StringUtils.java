@@ -11,7 +11,7 @@ public class StringUtils {
      * @return true for a non-negative whole number written without a leading zero ("0", "25"),
      * false for anything else ("", "012", "-3", "1.5")
      */
-    public static boolean isZero(String str) {
+    public static boolean isWholeNumber(String str) {
         if (TextUtils.isEmpty(str)) {
             return false;
         }

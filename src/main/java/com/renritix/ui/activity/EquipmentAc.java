@@ -56,7 +56,7 @@ public class EquipmentAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         mViewPager.setAdapter(adapter);
         // The cast assumes the pager's parent in ac_base_detail is a ViewGroup. Any other parent
         // type throws here.
-        mViewPager.setNestedpParent((ViewGroup) mViewPager.getParent());
+        mViewPager.setNestedParent((ViewGroup) mViewPager.getParent());
         // The adapter is set first, so the indicator is attached to a pager that already has its
         // pages.
         indicator.setViewPager(mViewPager);

@@ -284,7 +284,7 @@ public class MainAc extends LusTiHoodBaseActivity implements RadioGroup.OnChecke
     }
 
     private void bindViews() {
-        viewPager.setScanScroll(false);
+        viewPager.setCanScroll(false);
         rg_tab_bar.setOnCheckedChangeListener(this);
         viewPager.setAdapter(mAdapter);
         // The page listener is added after this call, so the initial placement on page 0 is not

@@ -68,10 +68,10 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHold> {
                 holder.roundProcess.setCircleColor(context.getResources().getColor(R.color.c_f56c6c));
                 holder.roundProcess.setTextColor(context.getResources().getColor(R.color.c_f56c6c));
             }
-            // The gauge uses Float.parseFloat, tried only when checkIsNumber2 accepts the text. If
+            // The gauge uses Float.parseFloat, tried only when checkIsNumber accepts the text. If
             // it does not, the ring animates to 0 and shows "0", but keeps the colour already
             // chosen.
-            if (CheckIsNull.checkIsNumber2(currentVal)) {
+            if (CheckIsNull.checkIsNumber(currentVal)) {
                 holder.roundProcess.runAnimate(Float.parseFloat(currentVal));
                 holder.txtNumber.setText(currentVal);
             } else {

@@ -293,9 +293,9 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 ToastUtils.showString("X轴不能为空");
                 return false;
             }
-            // The input is rejected whenever StringUtils.isZero returns false, before
+            // The input is rejected whenever StringUtils.isWholeNumber returns false, before
             // Integer.valueOf can run on it.
-            if (!StringUtils.isZero(mx)) {
+            if (!StringUtils.isWholeNumber(mx)) {
                 ToastUtils.showString("X轴参数有误");
                 return false;
             }
@@ -310,7 +310,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 ToastUtils.showString("Y轴不能为空");
                 return false;
             }
-            if (!StringUtils.isZero(my)) {
+            if (!StringUtils.isWholeNumber(my)) {
                 ToastUtils.showString("Y轴参数有误");
                 return false;
             }
@@ -324,7 +324,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 ToastUtils.showString("Z轴不能为空");
                 return false;
             }
-            if (!StringUtils.isZero(mz)) {
+            if (!StringUtils.isWholeNumber(mz)) {
                 ToastUtils.showString("Z轴参数有误");
                 return false;
             }

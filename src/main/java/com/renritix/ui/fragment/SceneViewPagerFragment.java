@@ -45,7 +45,7 @@ public class SceneViewPagerFragment extends LusTiHoodBaseFragment {
         mViewPager.setAdapter(adapter);
         // The pager gets its direct parent view, which exists only after inflation, so this runs
         // in initView.
-        mViewPager.setNestedpParent((ViewGroup) mViewPager.getParent());
+        mViewPager.setNestedParent((ViewGroup) mViewPager.getParent());
         indicator.setViewPager(mViewPager);
         setTabPagerIndicator();
 
