@@ -56,12 +56,12 @@ public class WanService {
     /**
      * 登录获取用户数据
      */
-    public static Observable<ResponseData<List<FarmModel>>> getLoginList(String username, String password, String loginTpeo) {
+    public static Observable<ResponseData<List<FarmModel>>> getLoginList(String username, String password, String loginWay) {
 
         return OkGo.<ResponseData<List<FarmModel>>>post("http://app-server.example/mobileLogin")
                 .params("username", username)
                 .params("password", password)
-                .params("loginWay", loginTpeo)
+                .params("loginWay", loginWay)
                 .converter(new JsonConvert<ResponseData<List<FarmModel>>>() {
                 })
                 .adapt(new ObservableBody<>());
@@ -70,12 +70,12 @@ public class WanService {
     /**
      * 登录获取用户数据
      */
-    public static Observable<ResponseData<FarmModel>> getLoginModel(String username, String password, String loginTpeo) {
+    public static Observable<ResponseData<FarmModel>> getLoginModel(String username, String password, String loginWay) {
 
         return OkGo.<ResponseData<FarmModel>>post("http://app-server.example/mobileLogin")
                 .params("username", username)
                 .params("password", password)
-                .params("loginWay", loginTpeo)
+                .params("loginWay", loginWay)
                 .converter(new JsonConvert<ResponseData<FarmModel>>() {
                 })
                 .adapt(new ObservableBody<>());
@@ -328,15 +328,15 @@ public class WanService {
      * 获取农场的种植作物
      */
     public static Observable<ResponseData<RecordBaseModel<RecordBeanTwo>>> getCropTwo(int farmId) {
-        HashMap hashMap = new HashMap();
-        List list = new ArrayList();
-        list.add(farmId);
-        hashMap.put("farmIds", list);
-        String string = JSON.toJSONString(hashMap);
+        HashMap body = new HashMap();
+        List farmIds = new ArrayList();
+        farmIds.add(farmId);
+        body.put("farmIds", farmIds);
+        String json = JSON.toJSONString(body);
         return OkGo.<ResponseData<RecordBaseModel<RecordBeanTwo>>>post("http://platform-server.example/api/app/appApi/getCrop")
                 .params("categoryName", "种植作物")
                 .headers("Authorization", MyApplication.token)
-                .upString(string, MediaType.parse("application/json;charset=UTF-8"))
+                .upString(json, MediaType.parse("application/json;charset=UTF-8"))
                 .converter(new JsonConvertCode<ResponseData<RecordBaseModel<RecordBeanTwo>>>() {
                 })
                 .adapt(new ObservableBody<>());
@@ -598,8 +598,8 @@ public class WanService {
                     public ResponseData<Object> convertResponse(Response response) throws Throwable {
                         ResponseBody body = response.body();
                         try {
-                            String s = new String(body.bytes());
-                            return new Gson().fromJson(s, ResponseData.class);
+                            String json = new String(body.bytes());
+                            return new Gson().fromJson(json, ResponseData.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

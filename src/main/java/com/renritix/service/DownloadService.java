@@ -53,10 +53,10 @@ public class DownloadService extends Service {
         HttpDownManager.getInstance().startDown(downInfo, new HttpProgressOnNextListener<DownInfo>() {
             @Override
             @SuppressLint("MissingPermission")
-            public void onNext(DownInfo o) {
+            public void onNext(DownInfo info) {
                 //安装刷新。
                 NotificationBarUtil.setNotificationBarVisibility(DownloadService.this, false);
-                EventBus.getDefault().post(new MessageEvent(o.getSavePath()));
+                EventBus.getDefault().post(new MessageEvent(info.getSavePath()));
             }
 
             @Override

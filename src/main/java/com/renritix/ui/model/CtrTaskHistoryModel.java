@@ -227,8 +227,8 @@ public class CtrTaskHistoryModel implements Serializable {
      * String.replace swaps every hyphen, not only the first. It must only be called with a
      * non-null value, which both getters check.
      */
-    private String changeChar(String monitorStartTime) {
-        return monitorStartTime.replace("-", "/");
+    private String changeChar(String time) {
+        return time.replace("-", "/");
     }
 
     public void setMonitorStartTime(String monitorStartTime) {

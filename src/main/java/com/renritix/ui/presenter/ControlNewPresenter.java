@@ -32,8 +32,8 @@ public class ControlNewPresenter extends BasePresenter<ControlNewView> {
      * A null or empty list never reaches the view. A failure calls ControlField(null), logs and
      * shows a toast. The view must therefore treat null as a failed load.
      */
-    public void getControlFiled(Context context, int taregId) {
-        WanService.getFieldList(taregId)
+    public void getControlFiled(Context context, int farmId) {
+        WanService.getFieldList(farmId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<ControlFiledModel>>(context) {
@@ -61,11 +61,11 @@ public class ControlNewPresenter extends BasePresenter<ControlNewView> {
                 });
     }
     /**
-     * filedId is an Integer and may be null; it goes to WanService unchanged. A null or empty
+     * fieldId is an Integer and may be null; it goes to WanService unchanged. A null or empty
      * result is skipped, and errors are only logged, so the view gets no call then.
      */
-    public void getControlType(Context context, int taregId,Integer filedId) {
-        WanService.getControlType(taregId,filedId)
+    public void getControlType(Context context, int farmId,Integer fieldId) {
+        WanService.getControlType(farmId,fieldId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<ControlTypeModel>>(context) {
@@ -91,8 +91,8 @@ public class ControlNewPresenter extends BasePresenter<ControlNewView> {
      * Forwards the result to ControlList even when it is null or empty, so the view must handle
      * both. Errors are only logged.
      */
-    public void getControlList(Context context, Integer fieldId,Integer groupId,int subtype) {
-        WanService.getControlAppList(fieldId,groupId,subtype)
+    public void getControlList(Context context, Integer ctrlTypeId,Integer fieldId,int farmId) {
+        WanService.getControlAppList(ctrlTypeId,fieldId,farmId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<ControllerNewModel>>(context) {
@@ -133,11 +133,11 @@ public class ControlNewPresenter extends BasePresenter<ControlNewView> {
                 });
     }
 
-    //    flag为0.表示关  1. 表示开
-    public void operation(int deviceId, String flag, int interval) {
+    //    order为0.表示关  1. 表示开
+    public void operation(int controllerId, String time, int order) {
         // Uses a plain Observer without handleResult, so the raw ResponseData reaches onNext
-        // whatever it contains. interval is passed through unchanged.
-        WanService.operationContr222ol11111(deviceId, flag, interval)
+        // whatever it contains. order is passed through unchanged.
+        WanService.operationContr222ol11111(controllerId, time, order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseData<Object>>() {

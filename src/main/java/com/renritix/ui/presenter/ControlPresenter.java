@@ -20,8 +20,8 @@ import java.util.List;
  * Controller list and run-start requests. Failures go to showError when a view is attached.
  */
 public class ControlPresenter extends BasePresenter<ControlView> {
-    public void getControl(Context context, int tragetId) {
-        WanService.getControl(tragetId)
+    public void getControl(Context context, int farmId) {
+        WanService.getControl(farmId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<ControllerModel>>(context) {
@@ -60,8 +60,8 @@ public class ControlPresenter extends BasePresenter<ControlView> {
      * All four Strings go to WanService unchanged, with no format check here. showStartRun
      * receives only a non-null result.
      */
-    public void getStartRun(Context context, String deviceNO, String userId, String startTime, String runTime) {
-        WanService.getStartRun(deviceNO, userId, startTime, runTime)
+    public void getStartRun(Context context, String platform, String userId, String controllerId, String time) {
+        WanService.getStartRun(platform, userId, controllerId, time)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<SuccessModel>(context) {

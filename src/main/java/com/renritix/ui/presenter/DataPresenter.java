@@ -21,12 +21,12 @@ public class DataPresenter extends BasePresenter<DataView> {
     /**
      * 获取传感器
      * @param context
-     * @param tragetId
+     * @param farmId
      */
-    public void getSensor(Context context, int tragetId) {
+    public void getSensor(Context context, int farmId) {
         // Only a null result is skipped; an empty list still reaches showSensor. Errors go to
         // showError.
-        WanService.getSensor(tragetId)
+        WanService.getSensor(farmId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<SensorModel>>(context) {

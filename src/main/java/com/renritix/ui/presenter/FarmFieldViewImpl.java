@@ -16,8 +16,8 @@ public class FarmFieldViewImpl implements FarmPresenter {
 
    private FarmFieldView farmFieldView;
 
-    public FarmFieldViewImpl(FarmFieldView farmFieldModel) {
-        farmFieldView = farmFieldModel;
+    public FarmFieldViewImpl(FarmFieldView farmFieldView) {
+        this.farmFieldView = farmFieldView;
     }
 
     @Override

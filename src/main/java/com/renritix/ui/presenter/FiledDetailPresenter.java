@@ -21,8 +21,8 @@ public class FiledDetailPresenter extends BasePresenter<FiledView> {
      * The progress indicator is shown on subscribe and hidden only in _onComplete. _onError calls
      * showError but not hideProgress.
      */
-    public void getSingleFiled(Context context, int tragetId) {
-        WanService.getSingleFiled(tragetId)
+    public void getSingleFiled(Context context, int fieldId) {
+        WanService.getSingleFiled(fieldId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<SingleBaseModel>(context) {
@@ -34,11 +34,11 @@ public class FiledDetailPresenter extends BasePresenter<FiledView> {
                     }
 
                     @Override
-                    public void _onNext(SingleBaseModel huoYunModel) {
+                    public void _onNext(SingleBaseModel model) {
                         // A null result is skipped, but _onComplete still hides the progress
                         // indicator.
-                        if (getView() != null && huoYunModel != null) {
-                            getView().showFiledDetail(huoYunModel);
+                        if (getView() != null && model != null) {
+                            getView().showFiledDetail(model);
                         }
                     }
 
@@ -63,8 +63,8 @@ public class FiledDetailPresenter extends BasePresenter<FiledView> {
      * Same request and handling as ControlPresenter.getStartRun, reported to FiledView instead.
      * Arguments are passed unchanged.
      */
-    public void getStartRun(Context context, String deviceNO, String userId, String startTime, String runTime) {
-        WanService.getStartRun(deviceNO, userId, startTime, runTime)
+    public void getStartRun(Context context, String platform, String userId, String controllerId, String time) {
+        WanService.getStartRun(platform, userId, controllerId, time)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<SuccessModel>(context) {

@@ -22,8 +22,8 @@ public class LinePresenter extends BasePresenter<LineView> {
     /**
      * Only a null HistoryModel is skipped before it reaches showHistorySensor.
      */
-    public void getHistorySensor(Context context, int tragetId) {
-        WanService.getHistorySensor(tragetId)
+    public void getHistorySensor(Context context, int sensorId) {
+        WanService.getHistorySensor(sensorId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<HistoryModel>(context) {
@@ -55,11 +55,11 @@ public class LinePresenter extends BasePresenter<LineView> {
     }
 
     /**
-     * total is passed unchanged, with no range check here. An empty list still reaches
+     * sensorId is passed unchanged, with no range check here. An empty list still reaches
      * showRecentSensor.
      */
-    public void getRecentSensor(Context context, int total) {
-        WanService.getRecentSensor(total)
+    public void getRecentSensor(Context context, int sensorId) {
+        WanService.getRecentSensor(sensorId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<SensorModel>>(context) {

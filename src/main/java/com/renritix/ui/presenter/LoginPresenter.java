@@ -29,12 +29,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 获取大田列表
      * @param context
-     * @param loginName
-     * @param orgCode
-     * @param hnzh
+     * @param username
+     * @param password
+     * @param loginWay
      */
-    public void getLoginList(Context context, String loginName, String orgCode,String hnzh){
-        WanService.getLoginList(loginName,orgCode,hnzh)
+    public void getLoginList(Context context, String username, String password,String loginWay){
+        WanService.getLoginList(username,password,loginWay)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<FarmModel>>(context) {
@@ -73,12 +73,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 根据大田id获取设备model
      * @param context
-     * @param deviceId
-     * @param farmId
-     * @param mobile
+     * @param username
+     * @param password
+     * @param loginWay
      */
-    public void getLoginModel(Context context, String deviceId, String farmId,String mobile){
-        WanService.getLoginModel(deviceId,farmId,mobile)
+    public void getLoginModel(Context context, String username, String password,String loginWay){
+        WanService.getLoginModel(username,password,loginWay)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<FarmModel>(context) {
@@ -90,10 +90,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void _onNext(FarmModel farmModels) {
+                    public void _onNext(FarmModel farmModel) {
                         if (getView()!=null){
-                            if (farmModels!=null){
-                                getView().showFiledModel(farmModels);
+                            if (farmModel!=null){
+                                getView().showFiledModel(farmModel);
                             }
                         }
                     }
@@ -132,10 +132,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void _onNext(List<FiledDetailListModel> farmModels) {
+                    public void _onNext(List<FiledDetailListModel> fields) {
                         if (getView()!=null){
-                            if (farmModels!=null){
-                                getView().showFiledDetail(farmModels);
+                            if (fields!=null){
+                                getView().showFiledDetail(fields);
                             }
                         }
                     }
@@ -171,10 +171,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void _onNext(VersionModel versionModels) {
+                    public void _onNext(VersionModel versionModel) {
                         if (getView()!=null){
-                            if (versionModels!=null){
-                                getView().showAppVersion(versionModels);
+                            if (versionModel!=null){
+                                getView().showAppVersion(versionModel);
                             }
                         }
                     }
@@ -195,12 +195,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     /**
      * 获取token
-     * @param hnzh
-     * @param mobile
+     * @param appKey
+     * @param appSecret
      * @param context
      */
-    public void mobileGetAccessToken(String hnzh, String mobile, Context context) {
-        WanService.mobileGetAccessToken(hnzh, mobile)
+    public void mobileGetAccessToken(String appKey, String appSecret, Context context) {
+        WanService.mobileGetAccessToken(appKey, appSecret)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<String>(context) {
@@ -247,10 +247,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void _onNext(List<AllVideoModel> galaryModels) {
+                    public void _onNext(List<AllVideoModel> videos) {
                         if (getView()!=null){
-                            if (galaryModels!=null)
-                                getView().showMobileGetAllVideo(galaryModels);
+                            if (videos!=null)
+                                getView().showMobileGetAllVideo(videos);
                         }
                     }
 

@@ -38,10 +38,10 @@ public class ManagerPresenter extends BasePresenter<ManagerView> {
                     }
 
                     @Override
-                    public void _onNext(List<FiledDetailListModel> farmModels) {
+                    public void _onNext(List<FiledDetailListModel> fields) {
                         if (getView()!=null){
-                            if (farmModels!=null){
-                                getView().showFiledList(farmModels);
+                            if (fields!=null){
+                                getView().showFiledList(fields);
                             }
                         }
                     }
@@ -81,10 +81,10 @@ public class ManagerPresenter extends BasePresenter<ManagerView> {
                     }
 
                     @Override
-                    public void _onNext(List<AllVideoModel> galaryModels) {
+                    public void _onNext(List<AllVideoModel> videos) {
                         if (getView()!=null){
-                            if (galaryModels!=null)
-                                getView().showMobileGetAllVideo(galaryModels);
+                            if (videos!=null)
+                                getView().showMobileGetAllVideo(videos);
                         }
                     }
 

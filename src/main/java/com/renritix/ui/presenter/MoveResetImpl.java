@@ -63,7 +63,7 @@ public class MoveResetImpl implements MoveResetPresenter {
             public void onResponse(JSONObject response) {
                 try {
                     Log.e("MoveResetImpl","cc"+com.alibaba.fastjson.JSONObject.toJSONString(response));
-                    int resposneCode = response.getInt("code");
+                    int responseCode = response.getInt("code");
                     String message = new String(response.getString("msg").getBytes("ISO-8859-1"), "utf-8");
                     int code = -1;
                     if (response.optString("data") == null || response.optString("data").equals("")
@@ -72,7 +72,7 @@ public class MoveResetImpl implements MoveResetPresenter {
                     } else {
                         code = Integer.valueOf(response.optString("data"));
                     }
-                    carMoveView.moveResult(resposneCode,message, code);
+                    carMoveView.moveResult(responseCode,message, code);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -124,8 +124,8 @@ public class MoveResetImpl implements MoveResetPresenter {
     }
 
     @Override
-    public void getRawPhoto(Context context, int fieldId) {
-        WanService.getRawImg(fieldId)
+    public void getRawPhoto(Context context, int queueId) {
+        WanService.getRawImg(queueId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<String>(context) {

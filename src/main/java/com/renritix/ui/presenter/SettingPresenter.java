@@ -21,10 +21,10 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * 设置模式（手动/自动）
      * @param context
      * @param id
-     * @param statu
+     * @param status
      */
-    public void setAutoControlStatus(Context context, int id, int statu){
-        WanService.setAutoControlStatus(id,statu)
+    public void setAutoControlStatus(Context context, int id, int status){
+        WanService.setAutoControlStatus(id,status)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<SuccessModel>(context) {
@@ -57,12 +57,12 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     /**
      * 设置控制条件
      * @param context
-     * @param id
-     * @param group
-     * @param text
+     * @param sensorId
+     * @param minValue
+     * @param maxValue
      */
-    public void setAutoControlLimit(Context context, String id, String group, String text){
-        WanService.setAutoControlLimit(id,group,text)
+    public void setAutoControlLimit(Context context, String sensorId, String minValue, String maxValue){
+        WanService.setAutoControlLimit(sensorId,minValue,maxValue)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<SuccessModel>(context) {
@@ -95,10 +95,10 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     /**
      * 获取控制条件
      * @param context
-     * @param id
+     * @param farmId
      */
-    public void getControl(Context context, int id){
-        WanService.getSetting(id)
+    public void getControl(Context context, int farmId){
+        WanService.getSetting(farmId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<List<SettingModel>>(context) {

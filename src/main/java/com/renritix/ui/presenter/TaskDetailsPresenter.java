@@ -25,9 +25,9 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailView> {
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<CtrTaskModel>(context) {
                     @Override
-                    public void _onNext(CtrTaskModel o) {
+                    public void _onNext(CtrTaskModel model) {
                         if (getView()!=null){
-                            getView().showDetails(o);
+                            getView().showDetails(model);
                         }
                     }
 

@@ -10,7 +10,7 @@ public interface CarMoveView {
     /**
      * Answer to a move or reset order.
      */
-    void moveResult(int flag, String result, int queueId);
+    void moveResult(int responseCode, String message, int queueId);
 
     /**
      * Current position of the camera.

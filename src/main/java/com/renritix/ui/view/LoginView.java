@@ -28,7 +28,7 @@ public interface LoginView {
     /**
      * Fields of a farm (mobileGetField).
      */
-    void showFiledDetail(List<FiledDetailListModel> filelds);
+    void showFiledDetail(List<FiledDetailListModel> fields);
 
     /**
      * Latest app version on the server.

@@ -13,7 +13,7 @@ public interface ManagerView {
     /**
      * Fields of the tapped farm.
      */
-    void showFiledList(List<FiledDetailListModel> filelds);
+    void showFiledList(List<FiledDetailListModel> fields);
 
     /**
      * All videos of the tapped farm.
