@@ -298,7 +298,7 @@ public class WanService {
     /**
      * 根据id查询任务详情
      */
-    public static Observable<ResponseData<CtrTaskModel>> getTasDetails(int id) {
+    public static Observable<ResponseData<CtrTaskModel>> getTaskDetails(int id) {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("id", id);
         String json = jsonObj.toJSONString(jsonObj);
@@ -583,7 +583,7 @@ public class WanService {
     /**
      * 控制开关机
      */
-    public static Observable<ResponseData<Object>> operationContr222ol11111(int controllerId, String time, int order) {
+    public static Observable<ResponseData<Object>> operationControlObservable(int controllerId, String time, int order) {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("platform", "Android");
         jsonObj.put("controllerId", controllerId);

@@ -137,7 +137,7 @@ public class ControlNewPresenter extends BasePresenter<ControlNewView> {
     public void operation(int controllerId, String time, int order) {
         // Uses a plain Observer without handleResult, so the raw ResponseData reaches onNext
         // whatever it contains. order is passed through unchanged.
-        WanService.operationContr222ol11111(controllerId, time, order)
+        WanService.operationControlObservable(controllerId, time, order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseData<Object>>() {

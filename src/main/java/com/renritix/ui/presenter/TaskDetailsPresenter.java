@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class TaskDetailsPresenter extends BasePresenter<TaskDetailView> {
 
     public void getDetails(Context context, int id){
-        WanService.getTasDetails(id)
+        WanService.getTaskDetails(id)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<CtrTaskModel>(context) {
