@@ -574,10 +574,9 @@ public class WanService {
         jsonObj.put("time", time);
         jsonObj.put("order", order);
         String json = jsonObj.toJSONString(jsonObj);
-        PostRequest<ResponseData> responseDataPostRequest = OkGo.<ResponseData>post("http://platform-server.example/api/app/appApi/switch/operation")
+        return OkGo.<ResponseData>post("http://platform-server.example/api/app/appApi/switch/operation")
                 .headers("Authorization", MyApplication.token)
                 .upString(json, MediaType.parse("application/json;charset=UTF-8"));
-        return responseDataPostRequest;
     }
 
     /**

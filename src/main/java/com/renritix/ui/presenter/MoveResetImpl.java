@@ -70,7 +70,7 @@ public class MoveResetImpl implements MoveResetPresenter {
                             || response.optString("data").equals("null")) {
                         code = -1;
                     } else {
-                        code = Integer.valueOf(response.optString("data"));
+                        code = Integer.parseInt(response.optString("data"));
                     }
                     carMoveView.moveResult(responseCode,message, code);
                 } catch (JSONException e) {
