@@ -29,10 +29,6 @@ public class ConditionModel implements Serializable {
     private String dicKey;
     private String dicValue;
     private int timingTime;
-    /**
-     * Spellings such as timingTimeVaule are part of the accessor names. Correcting them renames
-     * the bean property and breaks every caller using the current name.
-     */
     private String timingTimeVaule;
     private Object timingDefinite;
     private Object timingDefiniteVaule;

@@ -33,10 +33,6 @@ public class HistoryDrillModel implements Serializable {
         this.proName = proName;
     }
 
-    /**
-     * Accessors keep the lowercase letter after get/set (getsTime, getcTime). Reflection-based
-     * bean mapping sees these exact property names, so renaming changes them.
-     */
     public String getsTime() {
         return sTime;
     }

@@ -17,9 +17,6 @@ public class JobModel implements Serializable {
     private String deployStartTime;
     private int id;
     private String deployEndTime;
-    /**
-     * The meaning of each deployRunType code is not defined in this class.
-     */
     private int deployRunType;
     private String deployRunTime;
     private String deployGapTime;
