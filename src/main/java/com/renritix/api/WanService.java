@@ -567,21 +567,6 @@ public class WanService {
     /**
      * 控制开关机
      */
-    public static PostRequest<ResponseData> operationControl11111(int controllerId, String time, int order) {
-        JSONObject jsonObj = new JSONObject();
-        jsonObj.put("platform", "Android");
-        jsonObj.put("controllerId", controllerId);
-        jsonObj.put("time", time);
-        jsonObj.put("order", order);
-        String json = jsonObj.toJSONString(jsonObj);
-        return OkGo.<ResponseData>post("http://platform-server.example/api/app/appApi/switch/operation")
-                .headers("Authorization", MyApplication.token)
-                .upString(json, MediaType.parse("application/json;charset=UTF-8"));
-    }
-
-    /**
-     * 控制开关机
-     */
     public static Observable<ResponseData<Object>> operationControlObservable(int controllerId, String time, int order) {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("platform", "Android");
