@@ -78,9 +78,9 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
 
         public ViewHold(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.ac_farm_item_name);
-            image = (ImageView) itemView.findViewById(R.id.ac_farm_item_image);
-            filedItem = (LinearLayout) itemView.findViewById(R.id.ac_farm_item);
+            txtName = itemView.findViewById(R.id.ac_farm_item_name);
+            image = itemView.findViewById(R.id.ac_farm_item_image);
+            filedItem = itemView.findViewById(R.id.ac_farm_item);
         }
     }
 

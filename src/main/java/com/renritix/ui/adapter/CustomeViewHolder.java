@@ -32,9 +32,9 @@ class CustomeViewHolder extends RecyclerView.ViewHolder {
 
     public CustomeViewHolder(View view) {
         super(view);
-        txtContent = (TextView) view.findViewById(R.id.frag_control_head_item_content);
-        bgImage = (ImageView) view.findViewById(R.id.frag_control_head_item_bg_image);
-        markImage = (ImageView) view.findViewById(R.id.frag_control_head_item_mark_image);
-        layout = (LinearLayout) view.findViewById(R.id.frag_control_head_item);
+        txtContent = view.findViewById(R.id.frag_control_head_item_content);
+        bgImage = view.findViewById(R.id.frag_control_head_item_bg_image);
+        markImage = view.findViewById(R.id.frag_control_head_item_mark_image);
+        layout = view.findViewById(R.id.frag_control_head_item);
     }
 }

@@ -105,11 +105,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHold> {
 
         public ViewHold(View itemView) {
             super(itemView);
-            txtContent = (TextView) itemView.findViewById(R.id.frag_data_item_content);
-            txtNumber = (TextView) itemView.findViewById(R.id.frag_data_item_percentage);
-            txtUnit = (TextView) itemView.findViewById(R.id.frag_data_item_unit);
-            layItem = (RelativeLayout) itemView.findViewById(R.id.frag_data_item);
-            roundProcess = (RoundProcess) itemView.findViewById(R.id.frag_data_item_round_process);
+            txtContent = itemView.findViewById(R.id.frag_data_item_content);
+            txtNumber = itemView.findViewById(R.id.frag_data_item_percentage);
+            txtUnit = itemView.findViewById(R.id.frag_data_item_unit);
+            layItem = itemView.findViewById(R.id.frag_data_item);
+            roundProcess = itemView.findViewById(R.id.frag_data_item_round_process);
         }
     }
 

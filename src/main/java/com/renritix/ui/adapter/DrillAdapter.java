@@ -116,7 +116,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
 
         MyViewHolder(View rootView) {
             super(rootView);
-            goodsList = (NewListView) rootView.findViewById(R.id.drill_list);
+            goodsList = rootView.findViewById(R.id.drill_list);
             taskName = rootView.findViewById(R.id.taskName);
             taskStatus = rootView.findViewById(R.id.taskStatus);
             drillName = rootView.findViewById(R.id.drillName);

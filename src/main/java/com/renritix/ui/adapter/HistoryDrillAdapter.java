@@ -73,12 +73,12 @@ public class HistoryDrillAdapter extends RecyclerView.Adapter<HistoryDrillAdapte
 
         MyViewHolder(View itemView) {
             super(itemView);
-            startTime=(TextView)itemView.findViewById(R.id.startTime);
-            endTime=(TextView)itemView.findViewById(R.id.endTime);
-            waterCount=(TextView)itemView.findViewById(R.id.waterCount);
-            drillName=(TextView)itemView.findViewById(R.id.drillName);
-            drillList=(NewListView)itemView.findViewById(R.id.drill_list);
-            detail=(LinearLayout) itemView.findViewById(R.id.to_chart_detail);
+            startTime=itemView.findViewById(R.id.startTime);
+            endTime=itemView.findViewById(R.id.endTime);
+            waterCount=itemView.findViewById(R.id.waterCount);
+            drillName=itemView.findViewById(R.id.drillName);
+            drillList=itemView.findViewById(R.id.drill_list);
+            detail=itemView.findViewById(R.id.to_chart_detail);
         }
     }
 }

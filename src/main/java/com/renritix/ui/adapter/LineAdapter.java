@@ -84,11 +84,11 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
         public MyViewHolder(View itemView) {
             super(itemView);
             this.mview = itemView;
-            txtState = (TextView) itemView.findViewById(R.id.ac_sensor_item_state);
-            listIem=(LinearLayout)itemView.findViewById(R.id.ac_sensor_item);
-            txtCurrentNum = (TextView) itemView.findViewById(R.id.ac_sensor_item_currentNum);
-            txtBig = (TextView) itemView.findViewById(R.id.ac_sensor_item_big);
-            txtSmall = (TextView) itemView.findViewById(R.id.ac_sensor_item_small);
+            txtState = itemView.findViewById(R.id.ac_sensor_item_state);
+            listIem=itemView.findViewById(R.id.ac_sensor_item);
+            txtCurrentNum = itemView.findViewById(R.id.ac_sensor_item_currentNum);
+            txtBig = itemView.findViewById(R.id.ac_sensor_item_big);
+            txtSmall = itemView.findViewById(R.id.ac_sensor_item_small);
 
         }
     }

@@ -83,8 +83,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             holder = new GroupHolder();
 
             convertView = LayoutInflater.from(mContext).inflate(R.layout.frag_setting_item_father_level, null);
-            holder.tv_base_name = (TextView) convertView.findViewById(R.id.tv_basename);
-            holder.iv_serial_num = (ImageView) convertView.findViewById(R.id.iv_serial_num);
+            holder.tv_base_name = convertView.findViewById(R.id.tv_basename);
+            holder.iv_serial_num = convertView.findViewById(R.id.iv_serial_num);
 
             convertView.setTag(holder);
         } else {
@@ -121,10 +121,10 @@ public class SettingAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             childHoler = new ChildHolder();
             convertView = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frag_setting_item_subgrade_level, null);
-            childHoler.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            childHoler.tv_soil_limit = (TextView) convertView.findViewById(R.id.tv_soil_limit);
-            childHoler.tv_soile_setting = (TextView) convertView.findViewById(R.id.tv_soile_setting);
-            childHoler.imageView = (ImageView) convertView.findViewById(R.id.imageView);
+            childHoler.tv_title = convertView.findViewById(R.id.tv_title);
+            childHoler.tv_soil_limit = convertView.findViewById(R.id.tv_soil_limit);
+            childHoler.tv_soile_setting = convertView.findViewById(R.id.tv_soile_setting);
+            childHoler.imageView = convertView.findViewById(R.id.imageView);
             convertView.setTag(childHoler);
         } else {
             childHoler = (ChildHolder) convertView.getTag();
@@ -132,7 +132,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
 
         // kept in a field because buttonStatus() reads this bean and childHoler, so both must be
         // set for the current row before it runs.
-        sensorModelListBean = (SettingModel.SensorListBean) settingModelList.get(groupPosition).getSensorList().get(childPosition);
+        sensorModelListBean = settingModelList.get(groupPosition).getSensorList().get(childPosition);
 
         int deviceType = sensorModelListBean.getSensorType();
 

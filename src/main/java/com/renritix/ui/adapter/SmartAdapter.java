@@ -85,8 +85,8 @@ public class SmartAdapter extends RecyclerView.Adapter<SmartAdapter.MyViewHolder
 
         MyViewHolder(View itemView) {
             super(itemView);
-            smartName = (TextView) itemView.findViewById(R.id.smart_name);
-            icon = (TextView) itemView.findViewById(R.id.smart_icon);
+            smartName = itemView.findViewById(R.id.smart_name);
+            icon = itemView.findViewById(R.id.smart_icon);
 
         }
     }
