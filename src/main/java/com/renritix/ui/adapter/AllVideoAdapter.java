@@ -50,8 +50,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
                 .inflate(R.layout.ac_allvideo_item,
                         parent,
                         false);
-        ViewHold viewHold = new ViewHold(view);
-        return viewHold;
+        return new ViewHold(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class CtrSumAdapter extends RecyclerView.Adapter<CtrSumAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ctrsum, parent, false);
-        MyViewHolder vh = new MyViewHolder(item);
-        return vh;
+        return new MyViewHolder(item);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHold> {
     public ViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.frag_data_item, parent, false);
-        ViewHold vh = new ViewHold(view);
-        return vh;
+        return new ViewHold(view);
     }
 
     @Override

@@ -189,9 +189,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
     }
 
     private void irrigateGet(String url, final DrillModel model, final int status) {
-        String url1 = "http://farm-server.example/task/api/taskStatus";
-
-        url = url1 + url;
+        url = "http://farm-server.example/task/api/taskStatus" + url;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -43,9 +43,7 @@ public class EnvironmentAdapter extends RecyclerView.Adapter<EnvironmentAdapter.
         }
         holder.txtBig.setText(Html.fromHtml(sensorsBeans.get(position).getMaxVal() + "<small>" + unit + "</small>"));
         holder.txtSmall.setText(Html.fromHtml(sensorsBeans.get(position).getMinVal() + "<small>" + unit + "</small>"));
-        String state = String.valueOf(sensorsBeans.get(position).getValState());
-
-        holder.txtState.setText(state);
+        holder.txtState.setText(String.valueOf(sensorsBeans.get(position).getValState()));
 
         if (position % 2 == 0) {
             holder.listIem.setBackgroundResource(R.color.c_f2f6fc);

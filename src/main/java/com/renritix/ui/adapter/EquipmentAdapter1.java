@@ -48,14 +48,12 @@ public class EquipmentAdapter1 extends HolderAdapter<SingleBaseModel.Controllers
 
     @Override
     public View buildConvertView(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.ac_equipment_item, parent, false);
-        return view;
+        return inflater.inflate(R.layout.ac_equipment_item, parent, false);
     }
 
     @Override
     public Object buildHolder(View convertView) {
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     private ViewHolder holder;

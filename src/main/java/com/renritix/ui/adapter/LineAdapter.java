@@ -31,8 +31,7 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ac_sensor_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -54,8 +53,7 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
         holder.txtBig.setText(Html.fromHtml(list.get(position).getMaxVal() + "<small>" + unit + "</small>"));
         holder.txtSmall.setText(Html.fromHtml(list.get(position).getMinVal() + "<small>" + unit + "</small>"));
         // String.valueOf turns the state into text, so setText never receives it as a resource id.
-        String state = String.valueOf(list.get(position).getValState());
-        holder.txtState.setText(state);
+        holder.txtState.setText(String.valueOf(list.get(position).getValState()));
         // Both branches set a background because holders are recycled. Even rows are tinted and
         // odd rows are white.
         if (position%2==0){
