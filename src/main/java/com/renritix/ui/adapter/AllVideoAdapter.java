@@ -84,7 +84,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
     }
 
     public interface OnItemClickListener {
-        void onClick(int position, AllVideoModel getAllVideoModel);
+        void onClick(int position, AllVideoModel model);
     }
 
 }

@@ -47,10 +47,10 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
 
     @Override
     public View buildConvertView(LayoutInflater inflater, ViewGroup parent) {
-        View conVertView = inflater.inflate(R.layout.frag_control_bottom_item, parent, false);
+        View convertView = inflater.inflate(R.layout.frag_control_bottom_item, parent, false);
         // Kept so a tap on one row can find its progress bar anywhere in the list.
         this.mparent = parent;
-        return conVertView;
+        return convertView;
     }
 
     @Override

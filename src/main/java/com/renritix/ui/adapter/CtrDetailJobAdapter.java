@@ -35,12 +35,12 @@ public class CtrDetailJobAdapter extends BaseAdapter {
         return mStudentDataList==null ? 0:mStudentDataList.size();
     }
     @Override
-    public Object getItem(int i) {
-        return mStudentDataList.get(i);
+    public Object getItem(int position) {
+        return mStudentDataList.get(position);
     }
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
     @Override
     public View getView(final int position, View view, final ViewGroup viewGroup) {

@@ -32,29 +32,29 @@ public class CtrDetailResultAdapter extends BaseAdapter {
         return mStudentDataList==null ? 0:mStudentDataList.size();
     }
     @Override
-    public Object getItem(int i) {
-        return mStudentDataList.get(i);
+    public Object getItem(int position) {
+        return mStudentDataList.get(position);
     }
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call and the recycled view is ignored.
         view = inflater.inflate(R.layout.item_ctrdetail_job2, null);
-        HistoryEntityModel job2=(HistoryEntityModel)getItem(position);
+        HistoryEntityModel entry=(HistoryEntityModel)getItem(position);
         TextView detail_time = view.findViewById(R.id.detail_time);
         TextView detail_location = view.findViewById(R.id.detail_location);
         TextView detail_txt1 = view.findViewById(R.id.detail_txt1);
-        detail_time.setText(job2.getMonitorDoTime());
+        detail_time.setText(entry.getMonitorDoTime());
         // Builds text such as "X:12MM  Y:30MM  Z:5MM", with two spaces between the axes.
-        detail_location.setText("X:"+job2.getLocationX()+"MM"+"  Y:"+job2.getLocationY()+"MM"+"  Z:"+job2.getLocationZ()+"MM");
+        detail_location.setText("X:"+entry.getLocationX()+"MM"+"  Y:"+entry.getLocationY()+"MM"+"  Z:"+entry.getLocationZ()+"MM");
         // detail_txt1 opens the result image in a dialog
         detail_txt1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // The image URL is a constant, so every row opens the same image whatever job2
+                // The image URL is a constant, so every row opens the same image whatever entry
                 // holds.
                 new HitImgDialog.Builder(context).setImgUrl("http://203.0.113.10:8888/logo/logo_only_one.png")
                         .setCallback(new HitImgDialog.Callback() {

@@ -39,7 +39,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_irrigate, viewGroup, false);
         return new MyViewHolder(view);
     }

@@ -59,8 +59,8 @@ public class EquipmentAdapter1 extends HolderAdapter<SingleBaseModel.Controllers
     private ViewHolder holder;
 
     @Override
-    public void bindViewData(Object holders, SingleBaseModel.ControllersBean model, final int position) {
-        holder = (ViewHolder) holders;
+    public void bindViewData(Object viewHolder, SingleBaseModel.ControllersBean model, final int position) {
+        holder = (ViewHolder) viewHolder;
 
 
         holder.txtName.setText(model.getControllerName());

@@ -59,10 +59,10 @@ public class EquipmentAdapter2 extends HolderAdapter<SingleBaseModel.Controllers
     }
 
     @Override
-    public void bindViewData(Object obj, SingleBaseModel.ControllersBean bean, int position) {
+    public void bindViewData(Object viewHolder, SingleBaseModel.ControllersBean bean, int position) {
         // Both holder and status are adapter fields shared by all rows, so buttonStatus must run
         // inside this same bind, after both are assigned.
-        holder = (ViewHolder) obj;
+        holder = (ViewHolder) viewHolder;
         holder.txtName.setText(bean.getControllerName());
         holder.txtFiledName.setText(bean.getFieldName());
         status = bean.getState();

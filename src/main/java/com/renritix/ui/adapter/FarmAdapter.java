@@ -41,26 +41,26 @@ public class FarmAdapter extends RecyclerView.Adapter<FarmAdapter.ViewHold> {
     }
 
     @Override
-    public ViewHold onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ac_farm_item, viewGroup, false);
-        return new ViewHold(inflate);
+    public ViewHold onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ac_farm_item, viewGroup, false);
+        return new ViewHold(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHold holder, int i) {
+    public void onBindViewHolder(ViewHold holder, int position) {
         // Each text goes through CheckIsNull.checkString before display. The area gets a 亩 suffix,
         // so an area of 12.5 shows as "12.5亩".
-        holder.txtName.setText(CheckIsNull.checkString(list.get(i).getFarmName()));
-        holder.txtArea.setText(CheckIsNull.checkString(String.valueOf(list.get(i).getPlantArea()))+"亩");
-        holder.txtChuan.setText("传感器:" + CheckIsNull.checkString(list.get(i).getSensorCount()));
-        holder.txtKong.setText("控制器:" + CheckIsNull.checkString(list.get(i).getControllerCount()));
+        holder.txtName.setText(CheckIsNull.checkString(list.get(position).getFarmName()));
+        holder.txtArea.setText(CheckIsNull.checkString(String.valueOf(list.get(position).getPlantArea()))+"亩");
+        holder.txtChuan.setText("传感器:" + CheckIsNull.checkString(list.get(position).getSensorCount()));
+        holder.txtKong.setText("控制器:" + CheckIsNull.checkString(list.get(position).getControllerCount()));
         // setClickListener must be called before a row is tapped, since the listener is used
-        // without a null check. The lambda keeps the bind-time index i, which goes stale if rows
+        // without a null check. The lambda keeps the bind-time position, which goes stale if rows
         // are inserted or removed without rebinding.
-        holder.filedItem.setOnClickListener(v -> clickListener.onClick(i, list.get(i)));
+        holder.filedItem.setOnClickListener(v -> clickListener.onClick(position, list.get(position)));
         // getUsername must not be null: a switch on a null String throws NullPointerException.
         // Matching is exact and case-sensitive.
-        switch (list.get(i).getUsername()) {
+        switch (list.get(position).getUsername()) {
             case "zhongjing":
                 holder.image.setBackgroundResource(R.mipmap.zhongjing);
                 break;

@@ -54,17 +54,17 @@ public class FieldAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ControlFiledModel model = controlFiledModels.get(position);
-        ViewHodler hodler;
+        ViewHodler holder;
         if (convertView == null) {
             // The root of item_field must itself be a TextView, because the holder casts the whole
             // row to one. Passing a null parent drops the layout params set on the root in XML.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_field, null);
-            hodler = new ViewHodler(convertView);
-            convertView.setTag(hodler);
+            holder = new ViewHodler(convertView);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHodler) convertView.getTag();
         }
-        hodler.textView.setText(model.getFieldName());
+        holder.textView.setText(model.getFieldName());
         return convertView;
     }
 

@@ -36,24 +36,24 @@ public class HistoryCtrAdapter extends RecyclerView.Adapter<HistoryCtrAdapter.My
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_ctrsum2, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         // The record is stored on the holder so the click handler, which is set up once per
         // holder, always uses the item most recently bound.
-        myViewHolder.demoDetails = mData.get(i);
-        myViewHolder.drillName.setText(mData.get(i).getMonitorNumber());
-        myViewHolder.taskStatus.setText(mData.get(i).getMonitorDoTime());
-        myViewHolder.drillTime.setText(mData.get(i).getCropName());
+        myViewHolder.demoDetails = mData.get(position);
+        myViewHolder.drillName.setText(mData.get(position).getMonitorNumber());
+        myViewHolder.taskStatus.setText(mData.get(position).getMonitorDoTime());
+        myViewHolder.drillTime.setText(mData.get(position).getCropName());
         // Shows coordinates with an MM unit, so 10, 20 and 5 appear as "X:10MM  Y:20MM  Z:5MM".
-        myViewHolder.tasklocation.setText("X:"+mData.get(i).getLocationX()+ "MM"+"  Y:"+mData.get(i).getLocationY()
-                +"MM"+"  Z:"+mData.get(i).getLocationZ()+"MM");
-        myViewHolder.drillType.setText(mData.get(i).getMonitorStartTime()+"-"+mData.get(i).getMonitorEndTime());
+        myViewHolder.tasklocation.setText("X:"+mData.get(position).getLocationX()+ "MM"+"  Y:"+mData.get(position).getLocationY()
+                +"MM"+"  Z:"+mData.get(position).getLocationZ()+"MM");
+        myViewHolder.drillType.setText(mData.get(position).getMonitorStartTime()+"-"+mData.get(position).getMonitorEndTime());
 
     }
 

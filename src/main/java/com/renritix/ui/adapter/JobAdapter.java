@@ -87,13 +87,13 @@ public class JobAdapter extends BaseQuickAdapter<JobModel, BaseViewHolder> {
      * after the server reports success.
      */
     private void irrigateGet(final JobModel item){
-        int sta = 1;
+        int newState = 1;
         if (item.getState() == 1){
-            sta = 0;
+            newState = 0;
         }
-        String url = "?id="+ item.getId()+"&state="+sta;
-        // The anonymous listener below can capture only a final local, so sta is copied here.
-        final int finalSta = sta;
+        String url = "?id="+ item.getId()+"&state="+newState;
+        // The anonymous listener below can capture only a final local, so newState is copied here.
+        final int finalNewState = newState;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://farm-service.example/jobDeploy/api/openOrDiscardDeploy"+url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -102,7 +102,7 @@ public class JobAdapter extends BaseQuickAdapter<JobModel, BaseViewHolder> {
                             // "success" must equal 1. Otherwise the server's "msg" is shown and
                             // the row is redrawn with its old state.
                             if (response.getInt("success") == 1){
-                                item.setState(finalSta);
+                                item.setState(finalNewState);
                                 notifyDataSetChanged();
                                 ToastUtils.showString("操作成功");
                             }else {

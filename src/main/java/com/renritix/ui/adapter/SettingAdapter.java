@@ -43,17 +43,17 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // only a null group counts as empty. getSensorList() is not checked, so every non-null
         // group needs a non-null sensor list.
-        if (settingModelList.get(i) == null)
+        if (settingModelList.get(groupPosition) == null)
             return 0;
-        return settingModelList.get(i).getSensorList().size();
+        return settingModelList.get(groupPosition).getSensorList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return settingModelList.get(i);
+    public Object getGroup(int groupPosition) {
+        return settingModelList.get(groupPosition);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         GroupHolder holder = null;
         if (convertView == null) {
             holder = new GroupHolder();
@@ -117,7 +117,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             childHoler = new ChildHolder();
             convertView = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frag_setting_item_subgrade_level, null);
@@ -156,14 +156,14 @@ public class SettingAdapter extends BaseExpandableListAdapter {
         }
 
         // the view ids go to the listener so it can tell the settings text from the switch image.
-        final int id = childHoler.tv_soile_setting.getId();
+        final int settingViewId = childHoler.tv_soile_setting.getId();
         final int imageViewId = childHoler.imageView.getId();
         // the shared field is overwritten by later rows, so each row keeps its own bean
         final SettingModel.SensorListBean rowBean = sensorModelListBean;
 
         // the lambdas call clickListener without a null check, so setClickListener must be called
         // before any row is tapped.
-        childHoler.tv_soile_setting.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, id, rowBean));
+        childHoler.tv_soile_setting.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, settingViewId, rowBean));
         childHoler.imageView.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, imageViewId, rowBean));
         return convertView;
     }
@@ -191,7 +191,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -31,7 +31,7 @@ public class SmartAdapter extends RecyclerView.Adapter<SmartAdapter.MyViewHolder
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_smart, viewGroup, false);
         return new MyViewHolder(view);
@@ -39,11 +39,11 @@ public class SmartAdapter extends RecyclerView.Adapter<SmartAdapter.MyViewHolder
 
 
     @Override
-    public void onBindViewHolder(MyViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
-        viewHolder.demoDetails = mData.get(i);
-        viewHolder.smartName.setText(mData.get(i).getFieldName());
+    public void onBindViewHolder(MyViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
+        viewHolder.demoDetails = mData.get(position);
+        viewHolder.smartName.setText(mData.get(position).getFieldName());
 
-        String fieldName = mData.get(i).getFieldName();
+        String fieldName = mData.get(position).getFieldName();
 
         // fieldName must be non-null for the switch. Names other than the first two share the
         // default icon.
@@ -65,7 +65,7 @@ public class SmartAdapter extends RecyclerView.Adapter<SmartAdapter.MyViewHolder
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mItemClickListener.onItemClick(i);
+                    mItemClickListener.onItemClick(position);
                 }
             });
         }
