@@ -60,7 +60,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
 
         // The position is captured at bind time. setClickListener must be called before any row is
         // tapped, because the listener is invoked unconditionally.
-        holder.filedItem.setOnClickListener(view -> clickListener.onClick(position, list.get(position)));
+        holder.itemLayout.setOnClickListener(view -> clickListener.onClick(position, list.get(position)));
     }
 
     @Override
@@ -73,13 +73,13 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
 
         TextView txtName;
         ImageView image;
-        LinearLayout filedItem;
+        LinearLayout itemLayout;
 
         public ViewHold(View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.ac_farm_item_name);
             image = itemView.findViewById(R.id.ac_farm_item_image);
-            filedItem = itemView.findViewById(R.id.ac_farm_item);
+            itemLayout = itemView.findViewById(R.id.ac_farm_item);
         }
     }
 

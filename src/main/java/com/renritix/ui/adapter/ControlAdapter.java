@@ -66,19 +66,17 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
         this.holder = contentHolder;
         contentHolder.txtName.setText(bean.getControllerName());
         contentHolder.txtFiledName.setText(bean.getFieldName());
-        // The local String named status declared below shadows this int field for the rest of the
-        // method, so this.status is needed here.
         this.status = bean.getState();
         int type = bean.getControllerType();
         // Compared with "离线" to choose the gray icon pair; any other value, including empty, gets
         // the green pair. It must not be null, since equals is called on it.
-        String status = bean.getEquipStatus();
+        String equipStatus = bean.getEquipStatus();
 
         // The controller type picks the icon pair. Types 5 and 15 share icons, and any type not
         // listed uses the type 16 icons.
         switch (type) {
             case 1:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.shuibeng_hui);
 
@@ -89,7 +87,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
 
                 break;
             case 2:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.diancifa_hui);
 
@@ -100,7 +98,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
 
                 break;
             case 3:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.zheyangkai_hui);
 
@@ -111,7 +109,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
 
                 break;
             case 4:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.cechuangkai_hui);
 
@@ -121,7 +119,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 5:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.shilianshuibeng_hui);
 
@@ -132,7 +130,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
 
                 break;
             case 6:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.juanmokai_hui);
                 } else {
@@ -141,7 +139,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 7:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.juanmoguang_hui);
 
@@ -151,7 +149,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 8:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.cechuanghe_hui);
 
@@ -161,7 +159,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 9:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.zheyanghe_hui);
 
@@ -171,7 +169,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 10:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.tianchuangguang_hui);
 
@@ -181,7 +179,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 11:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.tianchuanghe_hui);
 
@@ -191,7 +189,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 12:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.shilianfengji_hui);
 
@@ -201,7 +199,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 13:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.neibaowengkai_hui);
 
@@ -211,7 +209,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 14:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.neibaowenghe_hui);
 
@@ -221,7 +219,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 15:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.shilianshuibeng_hui);
 
@@ -231,7 +229,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             case 16:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.xunhuanfengji_hui);
 
@@ -241,7 +239,7 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
                 }
                 break;
             default:
-                if (status.equals("离线")) {
+                if (equipStatus.equals("离线")) {
                     contentHolder.imageBg.setImageResource(R.mipmap.circle_gray);
                     contentHolder.imageType.setImageResource(R.mipmap.xunhuanfengji_hui);
 
@@ -273,7 +271,6 @@ public class ControlAdapter extends HolderAdapter<ControllerModel.ControllersBea
 
     //根据status确定按钮背景
     private void buttonStatus() {
-        // Switches on the int field, not on the String status from bindViewData.
         switch (status) {
             case 0:
                 holder.imageView.setBackgroundResource(R.mipmap.slide_off);

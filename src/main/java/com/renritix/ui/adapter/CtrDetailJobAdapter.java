@@ -22,21 +22,21 @@ import java.util.List;
  */
 public class CtrDetailJobAdapter extends BaseAdapter {
 
-    private List<TaskEntityModel> mStudentDataList;
+    private List<TaskEntityModel> mTaskList;
     private LayoutInflater inflater;
-    public CtrDetailJobAdapter(List<TaskEntityModel> mStudentDataList, Context context){
-        this.mStudentDataList=mStudentDataList;
+    public CtrDetailJobAdapter(List<TaskEntityModel> mTaskList, Context context){
+        this.mTaskList=mTaskList;
         this.inflater = LayoutInflater.from(context);
     }
     @Override
     public int getCount() {
         // A null list counts as empty. getItem and getView index the list directly, so they are
         // only reached when it is non-null.
-        return mStudentDataList==null ? 0:mStudentDataList.size();
+        return mTaskList==null ? 0:mTaskList.size();
     }
     @Override
     public Object getItem(int position) {
-        return mStudentDataList.get(position);
+        return mTaskList.get(position);
     }
     @Override
     public long getItemId(int position) {
@@ -64,14 +64,14 @@ public class CtrDetailJobAdapter extends BaseAdapter {
         TextView detail_txt2 = view.findViewById(R.id.detail_txt2);
         TextView detail_txt3 = view.findViewById(R.id.detail_txt3);
         TextView detail_txt4 = view.findViewById(R.id.detail_txt4);
-        detail_time.setText(mStudentDataList.get(position).getTaskStartDate()+" ~ "+mStudentDataList.get(position).getTaskEndDate());
-        detail_txt1.setText(mStudentDataList.get(position).getTaskStartTime());
+        detail_time.setText(mTaskList.get(position).getTaskStartDate()+" ~ "+mTaskList.get(position).getTaskEndDate());
+        detail_txt1.setText(mTaskList.get(position).getTaskStartTime());
         // The gap value is shown as it is with an "h" suffix, for example 2 becomes "间隔：2h".
-        detail_txt2.setText("间隔："+mStudentDataList.get(position).getTaskGap()+"h");
-        detail_txt3.setText("X轴位置(MM)："+mStudentDataList.get(position).getLocationX());
-        detail_txt4.setText("Y轴位置(MM)："+mStudentDataList.get(position).getLocationY());
+        detail_txt2.setText("间隔："+mTaskList.get(position).getTaskGap()+"h");
+        detail_txt3.setText("X轴位置(MM)："+mTaskList.get(position).getLocationX());
+        detail_txt4.setText("Y轴位置(MM)："+mTaskList.get(position).getLocationY());
         // Restores the expanded or collapsed look from the model before any click.
-        if (mStudentDataList.get(position).getClose()==0){
+        if (mTaskList.get(position).getClose()==0){
             detail_jiantou.setBackgroundResource(R.mipmap.jiantou2);
             detail_detail.setVisibility(View.GONE);
         }else {
@@ -83,14 +83,14 @@ public class CtrDetailJobAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The view and the model flag are switched together, so the next getView draws the
                 // same state.
-                if (mStudentDataList.get(position).getClose()==0){
+                if (mTaskList.get(position).getClose()==0){
                     detail_jiantou.setBackgroundResource(R.mipmap.jiantou1);
                     detail_detail.setVisibility(View.VISIBLE);
-                    mStudentDataList.get(position).setClose(1);
+                    mTaskList.get(position).setClose(1);
                 }else {
                     detail_jiantou.setBackgroundResource(R.mipmap.jiantou2);
                     detail_detail.setVisibility(View.GONE);
-                    mStudentDataList.get(position).setClose(0);
+                    mTaskList.get(position).setClose(0);
                 }
                 // The row's height has just changed, so CtrDetailAc recomputes the list height.
                 // The parent is cast to ListView; any other parent throws ClassCastException.

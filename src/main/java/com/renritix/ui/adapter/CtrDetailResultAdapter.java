@@ -19,21 +19,21 @@ import java.util.List;
  */
 public class CtrDetailResultAdapter extends BaseAdapter {
 
-    private List<HistoryEntityModel> mStudentDataList;
+    private List<HistoryEntityModel> mHistoryList;
     private LayoutInflater inflater;
     private Context context;
-    public CtrDetailResultAdapter(List<HistoryEntityModel> mStudentDataList, Context context){
-        this.mStudentDataList=mStudentDataList;
+    public CtrDetailResultAdapter(List<HistoryEntityModel> mHistoryList, Context context){
+        this.mHistoryList=mHistoryList;
         this.inflater = LayoutInflater.from(context);
         this.context=context;
     }
     @Override
     public int getCount() {
-        return mStudentDataList==null ? 0:mStudentDataList.size();
+        return mHistoryList==null ? 0:mHistoryList.size();
     }
     @Override
     public Object getItem(int position) {
-        return mStudentDataList.get(position);
+        return mHistoryList.get(position);
     }
     @Override
     public long getItemId(int position) {

@@ -41,11 +41,11 @@ public class CtrSumAdapter extends RecyclerView.Adapter<CtrSumAdapter.MyViewHold
         // The bound model is kept on the holder. The click listener is created once in the
         // constructor and reads it from there, so after recycling a click opens the item currently
         // shown.
-        viewHolder.demoDetails=mData.get(position);
-        viewHolder.drillName.setText(viewHolder.demoDetails.getName());
+        viewHolder.item=mData.get(position);
+        viewHolder.drillName.setText(viewHolder.item.getName());
         // drillTime shows the crop name and drillType shows the time range.
-        viewHolder.drillTime.setText(viewHolder.demoDetails.getCropName());
-        viewHolder.drillType.setText(viewHolder.demoDetails.getMonitorStartTime()+" ~ "+viewHolder.demoDetails.getMonitorEndTime());
+        viewHolder.drillTime.setText(viewHolder.item.getCropName());
+        viewHolder.drillType.setText(viewHolder.item.getMonitorStartTime()+" ~ "+viewHolder.item.getMonitorEndTime());
         int status=mData.get(position).getStatus();
         // Only 1, 2, 3, 6 and 7 have their own label. Every other value, including 4 and 5, falls
         // into the default label.
@@ -83,7 +83,7 @@ public class CtrSumAdapter extends RecyclerView.Adapter<CtrSumAdapter.MyViewHold
         TextView drillTime;
         TextView drillType;
         LinearLayout detail;
-        CtrTaskModel demoDetails;
+        CtrTaskModel item;
         MyViewHolder(View itemView) {
             super(itemView);
             taskStatus=itemView.findViewById(R.id.taskStatus);
@@ -96,7 +96,7 @@ public class CtrSumAdapter extends RecyclerView.Adapter<CtrSumAdapter.MyViewHold
                 public void onClick(View v) {
                     Intent in=new Intent(context, CtrDetailAc.class);
                     // Passes the task id to CtrDetailAc under the key "detailId".
-                    in.putExtra("detailId",demoDetails.getId());
+                    in.putExtra("detailId",item.getId());
                     context.startActivity(in);
                 }
             });

@@ -47,7 +47,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.demoDetails = mData.get(position);
+        holder.item = mData.get(position);
         holder.taskName.setText(mData.get(position).getTaskName());
         holder.taskStatus.setText(mData.get(position).getStatusValue());
         holder.drillName.setText(mData.get(position).getProName());
@@ -98,7 +98,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
 
 
         InnerAdapter adapter = new InnerAdapter(context, mData.get(position).getTaskSiteList());
-        holder.goodsList.setAdapter(adapter);
+        holder.drillList.setAdapter(adapter);
 
     }
 
@@ -109,14 +109,14 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        DrillModel demoDetails;
-        NewListView goodsList;
+        DrillModel item;
+        NewListView drillList;
         TextView taskName, taskStatus, drillName, drillTime, drillType, cancel, delete, print, exit;
         LinearLayout detail;
 
         MyViewHolder(View rootView) {
             super(rootView);
-            goodsList = rootView.findViewById(R.id.drill_list);
+            drillList = rootView.findViewById(R.id.drill_list);
             taskName = rootView.findViewById(R.id.taskName);
             taskStatus = rootView.findViewById(R.id.taskStatus);
             drillName = rootView.findViewById(R.id.drillName);
@@ -131,26 +131,26 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(demoDetails, 7);
+                    selectTime(item, 7);
                 }
             });
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(demoDetails, 4);
+                    selectTime(item, 4);
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(demoDetails, 0);
+                    selectTime(item, 0);
                 }
             });
             print.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(demoDetails, 2);
+                    selectTime(item, 2);
                 }
             });
         }

@@ -46,9 +46,9 @@ public class EnvironmentAdapter extends RecyclerView.Adapter<EnvironmentAdapter.
         holder.txtState.setText(String.valueOf(sensorsBeans.get(position).getValState()));
 
         if (position % 2 == 0) {
-            holder.listIem.setBackgroundResource(R.color.c_f2f6fc);
+            holder.listItem.setBackgroundResource(R.color.c_f2f6fc);
         } else {
-            holder.listIem.setBackgroundColor(Color.WHITE);
+            holder.listItem.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -58,14 +58,14 @@ public class EnvironmentAdapter extends RecyclerView.Adapter<EnvironmentAdapter.
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout listIem;
+        LinearLayout listItem;
         TextView txtName, txtCurrentNum, txtBig, txtSmall, txtState;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             txtState = itemView.findViewById(R.id.ac_sensor_item_state);
             txtName = itemView.findViewById(R.id.ac_sensor_item_deviceName);
-            listIem = itemView.findViewById(R.id.ac_sensor_item);
+            listItem = itemView.findViewById(R.id.ac_sensor_item);
             txtCurrentNum = itemView.findViewById(R.id.ac_sensor_item_currentNum);
             txtBig = itemView.findViewById(R.id.ac_sensor_item_big);
             txtSmall = itemView.findViewById(R.id.ac_sensor_item_small);

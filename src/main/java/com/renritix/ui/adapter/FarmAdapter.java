@@ -57,7 +57,7 @@ public class FarmAdapter extends RecyclerView.Adapter<FarmAdapter.ViewHold> {
         // setClickListener must be called before a row is tapped, since the listener is used
         // without a null check. The lambda keeps the bind-time position, which goes stale if rows
         // are inserted or removed without rebinding.
-        holder.filedItem.setOnClickListener(v -> clickListener.onClick(position, list.get(position)));
+        holder.itemLayout.setOnClickListener(v -> clickListener.onClick(position, list.get(position)));
         // getUsername must not be null: a switch on a null String throws NullPointerException.
         // Matching is exact and case-sensitive.
         switch (list.get(position).getUsername()) {
@@ -202,13 +202,13 @@ public class FarmAdapter extends RecyclerView.Adapter<FarmAdapter.ViewHold> {
     }
 
     public class ViewHold extends RecyclerView.ViewHolder {
-        LinearLayout filedItem;
+        LinearLayout itemLayout;
         TextView txtName, txtArea, txtChuan, txtKong;
         ImageView image;
 
         public ViewHold(View itemView) {
             super(itemView);
-            filedItem = itemView.findViewById(R.id.ac_farm_item);
+            itemLayout = itemView.findViewById(R.id.ac_farm_item);
             txtName = itemView.findViewById(R.id.ac_farm_item_name);
             txtArea = itemView.findViewById(R.id.ac_farm_item_area);
             txtChuan = itemView.findViewById(R.id.ac_farm_item_chuan);

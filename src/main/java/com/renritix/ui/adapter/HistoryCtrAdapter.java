@@ -46,7 +46,7 @@ public class HistoryCtrAdapter extends RecyclerView.Adapter<HistoryCtrAdapter.My
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         // The record is stored on the holder so the click handler, which is set up once per
         // holder, always uses the item most recently bound.
-        myViewHolder.demoDetails = mData.get(position);
+        myViewHolder.item = mData.get(position);
         myViewHolder.drillName.setText(mData.get(position).getMonitorNumber());
         myViewHolder.taskStatus.setText(mData.get(position).getMonitorDoTime());
         myViewHolder.drillTime.setText(mData.get(position).getCropName());
@@ -66,7 +66,7 @@ public class HistoryCtrAdapter extends RecyclerView.Adapter<HistoryCtrAdapter.My
 
         TextView drillName, drillTime, taskStatus, drillType,tasklocation;
         LinearLayout detail;
-        CtrTaskHistoryModel demoDetails;
+        CtrTaskHistoryModel item;
 
         MyViewHolder(View view) {
             super(view);
@@ -84,7 +84,7 @@ public class HistoryCtrAdapter extends RecyclerView.Adapter<HistoryCtrAdapter.My
             detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Constants.demoDetails = demoDetails;
+                    Constants.demoDetails = item;
                     Intent intent = new Intent(context, CtrHistoryDetailAc.class);
                     context.startActivity(intent);
                 }

@@ -40,7 +40,7 @@ public class HistoryDrillAdapter extends RecyclerView.Adapter<HistoryDrillAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Keeps the bound model on the holder so row-level handlers can reach it.
-        holder.demoDetails=mData.get(position);
+        holder.item=mData.get(position);
         holder.drillName.setText(mData.get(position).getProName());
         holder.startTime.setText(mData.get(position).getsTime());
         holder.endTime.setText(mData.get(position).getcTime());
@@ -68,7 +68,7 @@ public class HistoryDrillAdapter extends RecyclerView.Adapter<HistoryDrillAdapte
         NewListView drillList;
         LinearLayout detail;
 
-        HistoryDrillModel demoDetails;
+        HistoryDrillModel item;
 
 
         MyViewHolder(View itemView) {

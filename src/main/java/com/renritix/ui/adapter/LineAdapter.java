@@ -57,10 +57,10 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
         // Both branches set a background because holders are recycled. Even rows are tinted and
         // odd rows are white.
         if (position%2==0){
-            holder.listIem.setBackgroundResource(R.color.c_f2f6fc);
+            holder.listItem.setBackgroundResource(R.color.c_f2f6fc);
 
         }else{
-                 holder.listIem.setBackgroundColor(Color.WHITE);
+                 holder.listItem.setBackgroundColor(Color.WHITE);
         }
 
     }
@@ -77,13 +77,13 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
         TextView txtSmall;
         TextView txtState;
         View mview;
-        LinearLayout listIem;
+        LinearLayout listItem;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             this.mview = itemView;
             txtState = itemView.findViewById(R.id.ac_sensor_item_state);
-            listIem=itemView.findViewById(R.id.ac_sensor_item);
+            listItem=itemView.findViewById(R.id.ac_sensor_item);
             txtCurrentNum = itemView.findViewById(R.id.ac_sensor_item_currentNum);
             txtBig = itemView.findViewById(R.id.ac_sensor_item_big);
             txtSmall = itemView.findViewById(R.id.ac_sensor_item_small);

@@ -22,7 +22,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<SettingModel> settingModelList;
     private SettingModel.SensorListBean sensorModelListBean;
-    private ChildHolder childHoler;
+    private ChildHolder childHolder;
     private int status = 0;
 
     public SettingAdapter(Context mContext, List<SettingModel> settingModels) {
@@ -119,18 +119,18 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
-            childHoler = new ChildHolder();
+            childHolder = new ChildHolder();
             convertView = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frag_setting_item_subgrade_level, null);
-            childHoler.tv_title = convertView.findViewById(R.id.tv_title);
-            childHoler.tv_soil_limit = convertView.findViewById(R.id.tv_soil_limit);
-            childHoler.tv_soile_setting = convertView.findViewById(R.id.tv_soile_setting);
-            childHoler.imageView = convertView.findViewById(R.id.imageView);
-            convertView.setTag(childHoler);
+            childHolder.tv_title = convertView.findViewById(R.id.tv_title);
+            childHolder.tv_soil_limit = convertView.findViewById(R.id.tv_soil_limit);
+            childHolder.tv_soile_setting = convertView.findViewById(R.id.tv_soile_setting);
+            childHolder.imageView = convertView.findViewById(R.id.imageView);
+            convertView.setTag(childHolder);
         } else {
-            childHoler = (ChildHolder) convertView.getTag();
+            childHolder = (ChildHolder) convertView.getTag();
         }
 
-        // kept in a field because buttonStatus() reads this bean and childHoler, so both must be
+        // kept in a field because buttonStatus() reads this bean and childHolder, so both must be
         // set for the current row before it runs.
         sensorModelListBean = settingModelList.get(groupPosition).getSensorList().get(childPosition);
 
@@ -142,29 +142,29 @@ public class SettingAdapter extends BaseExpandableListAdapter {
         // 20 and max 80 on type 2 show "20~80%RH".
         switch (deviceType) {
             case 2:
-                childHoler.tv_title.setText(sensorModelListBean.getSensorName());
-                childHoler.tv_soil_limit.setText(sensorModelListBean.getMinVal() + "~" + sensorModelListBean.getMaxVal() + "%RH");
+                childHolder.tv_title.setText(sensorModelListBean.getSensorName());
+                childHolder.tv_soil_limit.setText(sensorModelListBean.getMinVal() + "~" + sensorModelListBean.getMaxVal() + "%RH");
                 break;
             case 4:
-                childHoler.tv_title.setText("空气温度");
-                childHoler.tv_soil_limit.setText(sensorModelListBean.getMinVal() + "~" + sensorModelListBean.getMaxVal() + "℃");
+                childHolder.tv_title.setText("空气温度");
+                childHolder.tv_soil_limit.setText(sensorModelListBean.getMinVal() + "~" + sensorModelListBean.getMaxVal() + "℃");
                 break;
             case 5:
-                childHoler.tv_title.setText("空气湿度");
-                childHoler.tv_soil_limit.setText(sensorModelListBean.getMinVal() + "~" + sensorModelListBean.getMaxVal() + "%RH");
+                childHolder.tv_title.setText("空气湿度");
+                childHolder.tv_soil_limit.setText(sensorModelListBean.getMinVal() + "~" + sensorModelListBean.getMaxVal() + "%RH");
                 break;
         }
 
         // the view ids go to the listener so it can tell the settings text from the switch image.
-        final int settingViewId = childHoler.tv_soile_setting.getId();
-        final int imageViewId = childHoler.imageView.getId();
+        final int settingViewId = childHolder.tv_soile_setting.getId();
+        final int imageViewId = childHolder.imageView.getId();
         // the shared field is overwritten by later rows, so each row keeps its own bean
         final SettingModel.SensorListBean rowBean = sensorModelListBean;
 
         // the lambdas call clickListener without a null check, so setClickListener must be called
         // before any row is tapped.
-        childHoler.tv_soile_setting.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, settingViewId, rowBean));
-        childHoler.imageView.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, imageViewId, rowBean));
+        childHolder.tv_soile_setting.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, settingViewId, rowBean));
+        childHolder.imageView.setOnClickListener(v -> clickListener.onClick(groupPosition, childPosition, imageViewId, rowBean));
         return convertView;
     }
 
@@ -176,16 +176,16 @@ public class SettingAdapter extends BaseExpandableListAdapter {
         status = sensorModelListBean.getAutoStatus();
         switch (status) {
             case 0:
-                childHoler.imageView.setBackgroundResource(R.mipmap.slide_off);
+                childHolder.imageView.setBackgroundResource(R.mipmap.slide_off);
                 break;
             case 1:
-                childHoler.imageView.setBackgroundResource(R.mipmap.slide_on);
+                childHolder.imageView.setBackgroundResource(R.mipmap.slide_on);
                 break;
             case 2:
-                childHoler.imageView.setBackgroundResource(R.mipmap.sliding02);
+                childHolder.imageView.setBackgroundResource(R.mipmap.sliding02);
                 break;
             case 3:
-                childHoler.imageView.setBackgroundResource(R.mipmap.sliding01);
+                childHolder.imageView.setBackgroundResource(R.mipmap.sliding01);
                 break;
         }
     }

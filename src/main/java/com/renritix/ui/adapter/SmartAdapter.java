@@ -40,7 +40,7 @@ public class SmartAdapter extends RecyclerView.Adapter<SmartAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
-        viewHolder.demoDetails = mData.get(position);
+        viewHolder.item = mData.get(position);
         viewHolder.smartName.setText(mData.get(position).getFieldName());
 
         String fieldName = mData.get(position).getFieldName();
@@ -81,7 +81,7 @@ public class SmartAdapter extends RecyclerView.Adapter<SmartAdapter.MyViewHolder
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView smartName;
         TextView icon;
-        SettingModel demoDetails;
+        SettingModel item;
 
         MyViewHolder(View itemView) {
             super(itemView);

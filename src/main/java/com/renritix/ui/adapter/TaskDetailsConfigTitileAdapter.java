@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class TaskDetailsConfigTitileAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public static final int TYRE_1 = 1;
+    public static final int TYPE_1 = 1;
     public static final int TYPE_2 = 2;
 
     public TaskDetailsConfigTitileAdapter(List data) {
         super(data);
-        addItemType(TYRE_1, R.layout.item_task_details_title);
+        addItemType(TYPE_1, R.layout.item_task_details_title);
         addItemType(TYPE_2, R.layout.item_task_details_context);
     }
 
@@ -30,7 +30,7 @@ public class TaskDetailsConfigTitileAdapter extends BaseMultiItemQuickAdapter<Mu
     @Override
     protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
-            case TYRE_1:
+            case TYPE_1:
                 final ExpanTaskBean titleBean = (ExpanTaskBean) item;
                 helper.setText(R.id.tv_title, titleBean.getTitle());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
