@@ -131,32 +131,32 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(item, 7);
+                    confirmStatusChange(item, 7);
                 }
             });
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(item, 4);
+                    confirmStatusChange(item, 4);
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(item, 0);
+                    confirmStatusChange(item, 0);
                 }
             });
             print.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTime(item, 2);
+                    confirmStatusChange(item, 2);
                 }
             });
         }
     }
 
-    private void selectTime(DrillModel model, int status) {
+    private void confirmStatusChange(DrillModel model, int status) {
         String title = "";
         if (status == 2) {
             title = "确定要审核吗";
@@ -177,7 +177,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
                         dialog.dismiss();
                         String url = "?taskId=" + model.getId() + "&status=" + status;
 
-                        irrigateGet(url, model, status);
+                        postTaskStatus(url, model, status);
                     }
 
                     @Override
@@ -188,7 +188,7 @@ public class DrillAdapter extends RecyclerView.Adapter<DrillAdapter.MyViewHolder
 
     }
 
-    private void irrigateGet(String url, final DrillModel model, final int status) {
+    private void postTaskStatus(String url, final DrillModel model, final int status) {
         url = "http://farm-server.example/task/api/taskStatus" + url;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override

@@ -58,14 +58,14 @@ public class JobAdapter extends BaseQuickAdapter<JobModel, BaseViewHolder> {
         helper.getView(R.id.item_job_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                irrigateGet(item);
+                postDeployState(item);
             }
         });
 
         helper.getView(R.id.item_job_live).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                irrigateGet(item);
+                postDeployState(item);
             }
         });
         helper.getView(R.id.job_jump_edit).setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class JobAdapter extends BaseQuickAdapter<JobModel, BaseViewHolder> {
      * Sends the opposite state: 1 becomes 0, anything else becomes 1. The local item changes only
      * after the server reports success.
      */
-    private void irrigateGet(final JobModel item){
+    private void postDeployState(final JobModel item){
         int newState = 1;
         if (item.getState() == 1){
             newState = 0;
