@@ -52,7 +52,7 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
         }
         holder.txtBig.setText(Html.fromHtml(list.get(position).getMaxVal() + "<small>" + unit + "</small>"));
         holder.txtSmall.setText(Html.fromHtml(list.get(position).getMinVal() + "<small>" + unit + "</small>"));
-        // String.valueOf turns the state into text, so setText never receives it as a resource id.
+        // String.valueOf shows a missing state as "null".
         holder.txtState.setText(String.valueOf(list.get(position).getValState()));
         // Both branches set a background because holders are recycled. Even rows are tinted and
         // odd rows are white.
