@@ -48,27 +48,27 @@ public class BaoYiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
     private String farmName;
     /**
      * Handler() binds to the Looper of the thread that constructs the fragment. Message 2 comes
-     * from showFiledDetail and uses the id and farmName2 left by the last matching tap.
+     * from showFiledDetail and uses the fieldId and fieldName left by the last matching tap.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Stored before either screen is launched, so the next screen can read "filedId".
-                SpUtils.put(context, "filedId", id);
-                if (videoBeans != null) {
+                SpUtils.put(context, "filedId", fieldId);
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
-                    // Without video, the equipment screen opens instead. eids is never changed in
-                    // this class, so equipmentId is always "0".
+                    // Without video, the equipment screen opens instead. equipmentId is never
+                    // changed in this class, so it is always "0".
                     Intent i = new Intent(context, EquipmentAc.class);
-                    i.putExtra("fieldId", "" + String.valueOf(id));
-                    i.putExtra("equipmentId", "" + eids);
-                    i.putExtra("title", farmName2);
+                    i.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    i.putExtra("equipmentId", "" + equipmentId);
+                    i.putExtra("title", fieldName);
                     startActivity(i);
                 }
             }
@@ -77,8 +77,8 @@ public class BaoYiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
     private List<FiledDetailListModel> data = new ArrayList<FiledDetailListModel>();
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private SingleBaseModel.VideoBean videoBeans;
-    private int eids = 0;
+    private SingleBaseModel.VideoBean videoBean;
+    private int equipmentId = 0;
 
     /**
      * A null intentMsg sets no arguments. data then stays the empty list, and every tagged tap
@@ -147,8 +147,8 @@ public class BaoYiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && (TextUtils.equals(data.get(i).getFieldCode(), tag))) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // Global flag. It is true only for the exact status "在线".
                                 Constants.OnLine=(data.get(i).getEquipStatus() != null &&data.get(i).getEquipStatus().equals("在线"));
                                 mPresenter.getSingleFiled(context, data.get(i).getId());
@@ -162,15 +162,15 @@ public class BaoYiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
         }
     }
 
-    private String farmName2;
-    private Integer id = 0;
+    private String fieldName;
+    private Integer fieldId = 0;
 
     @Override
     public void showFiledDetail(SingleBaseModel model) {
         // model must be non-null here.
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

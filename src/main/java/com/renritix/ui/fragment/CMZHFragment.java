@@ -48,27 +48,27 @@ public class CMZHFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     private String farmName;
     /**
      * Runs on the Looper of the constructing thread. Message 2 is posted after showFiledDetail
-     * stores the result and uses the id and farmName2 from the latest tap.
+     * stores the result and uses the fieldId and fieldName from the latest tap.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Saved before launching so the next screen can read "filedId".
-                SpUtils.put(context, "filedId", id);
-                if (videoBeans != null) {
+                SpUtils.put(context, "filedId", fieldId);
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title=farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
-                    // Equipment fallback when the field has no video. eids stays 0 in this class,
-                    // so equipmentId is always "0".
+                    // Equipment fallback when the field has no video. equipmentId stays 0 in this
+                    // class, so it is always "0".
                     Intent i = new Intent(context, EquipmentAc.class);
-                    i.putExtra("fieldId", "" + String.valueOf(id));
-                    i.putExtra("equipmentId", "" + eids);
-                    i.putExtra("title", farmName2);
+                    i.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    i.putExtra("equipmentId", "" + equipmentId);
+                    i.putExtra("title", fieldName);
                     startActivity(i);
                 }
             }
@@ -77,8 +77,8 @@ public class CMZHFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     private List<FiledDetailListModel> data = new ArrayList<FiledDetailListModel>();
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private SingleBaseModel.VideoBean videoBeans;
-    private int eids = 0;
+    private SingleBaseModel.VideoBean videoBean;
+    private int equipmentId = 0;
 
     /**
      * Without intentMsg no arguments are set. data keeps its empty default, and taps show the
@@ -140,13 +140,13 @@ public class CMZHFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // No break: each entry whose code equals the tag sends a request, and the
-                        // last one sets farmName2 and id.
+                        // last one sets fieldName and fieldId.
                         for (int i = 0; i < data.size(); i++) {
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && (TextUtils.equals(data.get(i).getFieldCode(), tag))) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // Shared global flag. It is set true only on an exact "在线" match.
                                 Constants.OnLine=(data.get(i).getEquipStatus() != null &&data.get(i).getEquipStatus().equals("在线"));
                                 mPresenter.getSingleFiled(context, data.get(i).getId());
@@ -160,15 +160,15 @@ public class CMZHFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
         }
     }
 
-    private String farmName2;
-    private Integer id = 0;
+    private String fieldName;
+    private Integer fieldId = 0;
 
     @Override
     public void showFiledDetail(SingleBaseModel model) {
         // Assumes a non-null model.
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

@@ -44,23 +44,23 @@ public class ClhhFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
 
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);//将当前的地块id存起来
-                if (videoBeans != null) {
+                SpUtils.put(context, "filedId", fieldId);//将当前的地块id存起来
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -128,10 +128,10 @@ public class ClhhFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();//地块名
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();//地块名
+                                    fieldId = data.get(i).getId();
                                     Constants.OnLine = (data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线"));
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }
@@ -144,9 +144,9 @@ public class ClhhFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     }
 
     private String farmName;
-    private String farmName2;
-    private int eids = 0;
-    private Integer id = 0;
+    private String fieldName;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     @Override
     public void showStartRun(SuccessModel model) {
@@ -156,7 +156,7 @@ public class ClhhFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

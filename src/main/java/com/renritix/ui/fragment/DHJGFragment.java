@@ -52,7 +52,7 @@ public class DHJGFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
 
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
 
     /**
      * Arguments are set only for a non-null intentMsg. Otherwise data stays an empty list and the
@@ -122,19 +122,19 @@ public class DHJGFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // The loop does not stop at the first match. Duplicate field codes send
-                        // one request each, and farmName2 and id keep the last match.
+                        // one request each, and fieldName and fieldId keep the last match.
                         for (int i = 0; i < data.size(); i++) {
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     // OnLine is true only for the exact status "在线". A null status
                                     // or any other status gives false.
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
 
-                                    mPresenter.getSingleFiled(context, id);//请求单个地块数据
+                                    mPresenter.getSingleFiled(context, fieldId);//请求单个地块数据
                                 }
                             }
 
@@ -148,9 +148,9 @@ public class DHJGFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
         }
     }
 
-    private int eids = 0;
-    private Integer id = 0;
-    private String farmName2;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
+    private String fieldName;
 
     private Handler handler = new Handler() {
         @Override
@@ -158,20 +158,20 @@ public class DHJGFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
             // 2 is the only message sent. The field id is saved under "filedId" before either
             // screen opens.
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
-                if (videoBeans != null) {//有video跳到视频
+                SpUtils.put(context, "filedId", fieldId);
+                if (videoBean != null) {//有video跳到视频
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     //跳转到设备页面
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // Ids travel as strings, e.g. id 12 becomes "12".
-                    intent.putExtra("fieldId", id + "");
-                    intent.putExtra("equipmentId", eids + "");
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", fieldId + "");
+                    intent.putExtra("equipmentId", equipmentId + "");
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -188,7 +188,7 @@ public class DHJGFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
         controllersBeans = result.getControllers();
         sensorsBeans = result.getSensors();
 
-        videoBeans = result.getVideo();
+        videoBean = result.getVideo();
 
 
         // Navigation is deferred to handler, so it runs after showFiledDetail returns.

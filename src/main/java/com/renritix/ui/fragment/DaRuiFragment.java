@@ -96,7 +96,7 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
     }
 
     private String farmName;
-    private String farmName2;
+    private String fieldName;
 
     @Override
     protected FiledDetailPresenter createPresenter() {
@@ -124,21 +124,21 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // The loop does not stop at the first match. Every entry with an equal
-                        // code sends its own request, and farmName2 and id keep the values of the
-                        // last match.
+                        // code sends its own request, and fieldName and fieldId keep the values of
+                        // the last match.
                         for (int i = 0; i < data.size(); i++) {
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     // A null status counts as offline. Only the exact string "在线"
                                     // sets the global flag to true.
                                     Constants.OnLine = data.get(i).getEquipStatus()!=null && data.get(i).getEquipStatus().equals("在线");
                                     // The result arrives through showFiledDetail, or through
                                     // showError on failure.
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
 
                                 }
                             }
@@ -157,39 +157,38 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
             // what == 2 is the only message handled, and it is sent only by showFiledDetail.
             if (msg.what == 2) {
                 // The chosen field id is stored under the key "filedId" for later screens.
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                   /*
                     判断是否有视频，没有就进入设备页面，有就进入视频页面
                      */
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     //有视频。进入视频页面
                     IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBeans;
-                    msg1.firmId = id;
-                    msg1.title= farmName2;
+                    msg1.videoBean = videoBean;
+                    msg1.firmId = fieldId;
+                    msg1.title= fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 } else {
                     //没有视频，进入设备页面
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    // eids is never reassigned in this class, so equipmentId is always sent as
-                    // "0".
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    // equipmentId is never reassigned in this class, so it is always sent as "0".
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
         }
     };
-    private int eids = 0;//设备id默认是0
-    private Integer id = 0;//地块id
-    private SingleBaseModel.VideoBean videoBeans;//视频
+    private int equipmentId = 0;//设备id默认是0
+    private Integer fieldId = 0;//地块id
+    private SingleBaseModel.VideoBean videoBean;//视频
 
     @Override
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         // Navigation is deferred to the handler, so onDestroy can drop it if the fragment goes
         // away first.
         handler.sendEmptyMessage(2);

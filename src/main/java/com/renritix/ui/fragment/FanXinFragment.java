@@ -45,33 +45,33 @@ public class FanXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     private String farmName;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
 
-                SpUtils.put(context,"filedId",id);
-                if (videoBeans!=null){
+                SpUtils.put(context,"filedId",fieldId);
+                if (videoBean!=null){
                     IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean=videoBeans;
-                    msg1.firmId=id;
-                    msg1.title=farmName2;
+                    msg1.videoBean=videoBean;
+                    msg1.firmId=fieldId;
+                    msg1.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 }else{
                     Intent intent=new Intent(context,EquipmentAc.class);
-                    intent.putExtra("fieldId",""+String.valueOf(id));
-                    intent.putExtra("equipmentId",""+eids);
-                    intent.putExtra("title",farmName2);
+                    intent.putExtra("fieldId",""+String.valueOf(fieldId));
+                    intent.putExtra("equipmentId",""+equipmentId);
+                    intent.putExtra("title",fieldName);
                     startActivity(intent);
                 }
             }
         }
     };
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private String farmName2;
-    private int eids=0;
-    private Integer id=0;
+    private String fieldName;
+    private int equipmentId=0;
+    private Integer fieldId=0;
 
     public static FanXinFragment newInstance(IntentMsg intentMsg) {
 
@@ -137,11 +137,11 @@ public class FanXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                             AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                                 if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     //是否在线
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                         }
                     } else {
@@ -172,7 +172,7 @@ public class FanXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans=model.getVideo();
+        videoBean=model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

@@ -49,21 +49,21 @@ public class HangYuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // If the field has a video, it opens in the video screen. Otherwise the equipment
-                // screen gets the id, eids and field name as strings.
-                if (videoBeans != null) {
+                // screen gets the id, equipmentId and field name as strings.
+                if (videoBean != null) {
                     IntentMsg intentMsg1 = new IntentMsg();
-                    intentMsg1.videoBean = videoBeans;
-                    intentMsg1.firmId = id;
-                    intentMsg1.title = farmName2;
+                    intentMsg1.videoBean = videoBean;
+                    intentMsg1.firmId = fieldId;
+                    intentMsg1.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg1);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // id + "" turns 12 into "12", and a null id into "null".
-                    intent.putExtra("fieldId", id + "");
-                    intent.putExtra("equipmentId", eids + "");
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", fieldId + "");
+                    intent.putExtra("equipmentId", equipmentId + "");
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -74,11 +74,11 @@ public class HangYuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
 
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     private String farmName;
-    private String farmName2;
-    private int eids = 0;
-    private Integer id = 0;
+    private String fieldName;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
 
     public static HangYuFragment newInstance(IntentMsg intentMsg) {
@@ -157,12 +157,12 @@ public class HangYuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // OnLine is true only when the status equals "在线"; a null status
                                 // gives false.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
 
                         }
@@ -178,7 +178,7 @@ public class HangYuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

@@ -46,33 +46,33 @@ public class HuiZhanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
     private String farmName;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private String farmName2;
+    private String fieldName;
     /**
      * A Handler built without a Looper uses the looper of the thread that creates the fragment. It
-     * reads id and farmName2 when message 2 is handled, so a later tap can change the target
+     * reads fieldId and fieldName when message 2 is handled, so a later tap can change the target
      * first.
      */
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if (msg.what==2){
-                SpUtils.put(context,"filedId",id);
+                SpUtils.put(context,"filedId",fieldId);
                 // A field with video goes to VideoPlayAc. Otherwise EquipmentAc gets the ids as
                 // strings under "fieldId" and "equipmentId".
-                if (videoBeans!=null){
+                if (videoBean!=null){
                     IntentMsg intentMsg=new IntentMsg();
-                    intentMsg.videoBean=videoBeans;
-                    intentMsg.firmId=id;
-                    intentMsg.title=farmName2;
+                    intentMsg.videoBean=videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class,intentMsg);
                 }else {
                     Intent intent=new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId",""+id);
-                    intent.putExtra("equipmentId",""+eids);
-                    intent.putExtra("title",farmName2);
+                    intent.putExtra("fieldId",""+fieldId);
+                    intent.putExtra("equipmentId",""+equipmentId);
+                    intent.putExtra("title",fieldName);
                     startActivity(intent);
                 }
 
@@ -80,8 +80,8 @@ public class HuiZhanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
         }
     };
     private List<FiledDetailListModel> data = new ArrayList<FiledDetailListModel>();
-    private int eids=0;
-    private Integer id=0;
+    private int equipmentId=0;
+    private Integer fieldId=0;
 
     /**
      * With a null intentMsg no arguments are set, so data stays an empty list. The "filelds" key
@@ -149,12 +149,12 @@ public class HuiZhanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                             AppLog.e("tag是：",category);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())&&TextUtils.equals(data.get(i).getFieldCode(),category)){
-                                farmName2=data.get(i).getFieldName();
-                                id =data.get(i).getId();
+                                fieldName=data.get(i).getFieldName();
+                                fieldId =data.get(i).getId();
                                 // OnLine is shared app-wide and is true only when the status is
                                 // exactly "在线".
                                 Constants.OnLine=data.get(i).getEquipStatus()!=null&&data.get(i).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     }else {
@@ -191,7 +191,7 @@ public class HuiZhanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     public void showFiledDetail(SingleBaseModel singleBaseModel) {
         controllersBeans=singleBaseModel.getControllers();
         sensorsBeans=singleBaseModel.getSensors();
-        videoBeans=singleBaseModel.getVideo();
+        videoBean=singleBaseModel.getVideo();
         // This posts instead of launching directly, so the launch runs on the handler's looper.
         handler.sendEmptyMessage(2);
     }

@@ -48,7 +48,7 @@ public class JiaYinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     RelativeLayout rel_root;
     private List<SingleBaseModel.ControllersBean> controllersBeans;//设备控制系统
     private List<SingleBaseModel.SensorsBean> sensorsBeans;//传感器系统
-    private SingleBaseModel.VideoBean videoBeans;//视频映射
+    private SingleBaseModel.VideoBean videoBean;//视频映射
     /**
      * Handles message 2 from showFiledDetail. It stores the selected field id, then opens the
      * video screen when the field has a video entry, otherwise the equipment screen.
@@ -57,28 +57,28 @@ public class JiaYinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
-                if (videoBeans != null) {
+                SpUtils.put(context, "filedId", fieldId);
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(id));
-                    // eids is never reassigned in this class, so the equipment id sent is always
-                    // "0".
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    // equipmentId is never reassigned in this class, so the equipment id sent is
+                    // always "0".
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
         }
     };
-    private String farmName2;
-    private int eids = 0;
-    private Integer id = 0;
+    private String fieldName;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     /**
      * With a null msg no arguments are set and data stays an empty list. msg.filelds must be
@@ -150,12 +150,12 @@ public class JiaYinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                             // the tag sends its own request, so duplicate codes send several.
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     // OnLine is true only when the equipment status is exactly
                                     // "在线".
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线") ? true : false;
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }
@@ -176,7 +176,7 @@ public class JiaYinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         // Navigation is posted to the handler, so it runs after this callback returns and can
         // still be cancelled in onDestroy.
         handler.sendEmptyMessage(2);

@@ -48,9 +48,9 @@ public class JinJieFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     LusTiHoodTitle title;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     private String farmName;
-    private String farmName2;
+    private String fieldName;
     /**
      * Bound to the looper of the thread that builds the fragment, so navigation runs there
      * whatever thread showFiledDetail is called on.
@@ -60,28 +60,28 @@ public class JinJieFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
         public void handleMessage(Message msg) {
             // Field details loaded: open the video page if the field has a camera, otherwise the equipment page
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
-                if (null != videoBeans) {
+                SpUtils.put(context, "filedId", fieldId);
+                if (null != videoBean) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // An id of 12 is sent as "12"; a null id as "null".
-                    intent.putExtra("fieldId", "" + String.valueOf(id));
-                    // eids is never reassigned here, so this is always "0".
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    // equipmentId is never reassigned here, so this is always "0".
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
         }
     };
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id =0;
+    private int equipmentId = 0;
+    private Integer fieldId =0;
 
     public JinJieFragment() {
 
@@ -155,12 +155,12 @@ public class JinJieFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                                 // each entry sends a request and the last one's name and id
                                 // remain.
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     // Shared static flag, overwritten on every match; a null
                                     // status gives false.
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                    ((FiledDetailPresenter) mPresenter).getSingleFiled(context, id);
+                                    ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
                                 }
                             }
                         }
@@ -176,7 +176,7 @@ public class JinJieFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     public void showFiledDetail(SingleBaseModel result) {
         controllersBeans = result.getControllers();
         sensorsBeans = result.getSensors();
-        videoBeans = result.getVideo();
+        videoBean = result.getVideo();
         // 2 is the only what value handleMessage acts on.
         handler.sendEmptyMessage(2);
     }

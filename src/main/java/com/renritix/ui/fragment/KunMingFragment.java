@@ -44,34 +44,34 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
 
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
-    private String farmName,farmName2;
+    private SingleBaseModel.VideoBean videoBean;
+    private String farmName,fieldName;
     // 收到地块详情后：有视频则打开视频页，否则打开设备页
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Saves the selected field id before either screen opens, so both branches see it.
-                SpUtils.put(context, "filedId", id);
-                if (videoBeans != null) {
+                SpUtils.put(context, "filedId", fieldId);
+                if (videoBean != null) {
                     IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBeans;
-                    msg1.firmId = id;
-                    msg1.title = farmName2;
+                    msg1.videoBean = videoBean;
+                    msg1.firmId = fieldId;
+                    msg1.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(id));//传递id
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);//设备标题
+                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));//传递id
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);//设备标题
                     startActivity(intent);
                 }
             }
         }
     };
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     /**
      * A null msg gives a fragment with no arguments; initView then keeps the empty data list and
@@ -136,10 +136,10 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                             AppLog.e("tag是：", farm);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(k).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(k).getFieldCode()) && TextUtils.equals(data.get(k).getFieldCode(), farm)) {
-                                farmName2 = data.get(k).getFieldName();
-                                id = data.get(k).getId();
+                                fieldName = data.get(k).getFieldName();
+                                fieldId = data.get(k).getId();
                                 Constants.OnLine = data.get(k).getEquipStatus() != null && data.get(k).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     } else {
@@ -155,7 +155,7 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
         // Fields are stored before the message is sent so the handler reads this result.
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         handler.sendEmptyMessage(2);
     }
 

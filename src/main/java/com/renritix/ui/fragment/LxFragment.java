@@ -50,11 +50,11 @@ public class LxFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPres
     //控制的的数据
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
+    private int equipmentId = 0;
     private String farmName;
-    private Integer id=0;
-    private String farmName2;
-    private SingleBaseModel.VideoBean videoBeans;
+    private Integer fieldId=0;
+    private String fieldName;
+    private SingleBaseModel.VideoBean videoBean;
     /**
      * Arguments are set only when intentMsg is non-null; without them data stays the empty list
      * and the title comes from CheckIsNull.checkString(null).
@@ -123,18 +123,18 @@ public class LxFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPres
                     if(data!=null&&data.size()>0){
 
                         // The loop does not stop at the first match; duplicate codes each send a
-                        // request, and the last match sets farmName2 and id.
+                        // request, and the last match sets fieldName and fieldId.
                         for (int i=0;i<data.size();i++){
                             AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                             if(!TextUtils.isEmpty(data.get(i).getFieldCode())&&TextUtils.equals(data.get(i).getFieldCode(),tag)){
-                                farmName2=data.get(i).getFieldName();
-                                id=data.get(i).getId();
+                                fieldName=data.get(i).getFieldName();
+                                fieldId=data.get(i).getId();
                                 // Global flag taken from the matched entry's status; a null status
                                 // counts as not online.
                                 Constants.OnLine=data.get(i).getEquipStatus()!=null&&data.get(i).getEquipStatus().equals("在线");
                                 // The result arrives in showFiledDetail.
-                                mPresenter.getSingleFiled(context,id);
+                                mPresenter.getSingleFiled(context,fieldId);
                             }
                         }
                     }else{
@@ -152,20 +152,20 @@ public class LxFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPres
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    SpUtils.put(context,"filedId",id);
+                    SpUtils.put(context,"filedId",fieldId);
                     // A video takes priority; without one, EquipmentAc receives the ids as
-                    // strings. eids is never reassigned, so equipmentId is always "0".
-                    if (videoBeans != null) {
+                    // strings. equipmentId is never reassigned, so it is always "0".
+                    if (videoBean != null) {
                         IntentMsg msg2 = new IntentMsg();
-                        msg2.videoBean = videoBeans;
-                        msg2.firmId = id;
-                        msg2.title=farmName2;
+                        msg2.videoBean = videoBean;
+                        msg2.firmId = fieldId;
+                        msg2.title=fieldName;
                         AcUtils.launchActivity(context, VideoPlayAc.class,msg2);
                     } else {
                         Intent intent = new Intent(context, EquipmentAc.class);
-                        intent.putExtra("fieldId", "" + id);
-                        intent.putExtra("equipmentId", "" + eids);
-                        intent.putExtra("title",farmName2);
+                        intent.putExtra("fieldId", "" + fieldId);
+                        intent.putExtra("equipmentId", "" + equipmentId);
+                        intent.putExtra("title",fieldName);
                         startActivity(intent);
                     }
                     break;
@@ -178,7 +178,7 @@ public class LxFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPres
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         // Navigation is posted, not run inline, so onDestroy can drop it if the fragment is gone
         // first.
         handler.sendEmptyMessage(2);

@@ -46,12 +46,12 @@ public class PingYangFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private String farmName, farmName2;
-    private int eids = 0;
-    private Integer id = 0;
+    private String farmName, fieldName;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     /**
      * Only message 2 is handled, and only showFiledDetail posts it; onDestroy drops any pending
      * one.
@@ -62,23 +62,23 @@ public class PingYangFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
             switch (msg.what) {
                 case 2:
                     // The field id is saved under "filedId" before whichever screen opens.
-                    SpUtils.put(context,"filedId",id);
+                    SpUtils.put(context,"filedId",fieldId);
                     // A field with video goes to playback; one without goes to the equipment
                     // detail screen.
-                    if (videoBeans != null) {
+                    if (videoBean != null) {
                         //启动视频播放界面
                         IntentMsg intentMsg = new IntentMsg();
-                        intentMsg.videoBean = videoBeans;
-                        intentMsg.firmId = id;
-                        intentMsg.title = farmName2;
+                        intentMsg.videoBean = videoBean;
+                        intentMsg.firmId = fieldId;
+                        intentMsg.title = fieldName;
                         AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                     } else {//启动设备详情界面
                         Intent intent = new Intent(context, EquipmentAc.class);
                         // Ids travel as strings: id 12 becomes "12", and a null id would become
-                        // "null". eids is never reassigned, so equipmentId is always "0".
-                        intent.putExtra("fieldId", id + "");
-                        intent.putExtra("equipmentId", eids + "");
-                        intent.putExtra("title", farmName2);
+                        // "null". equipmentId is never reassigned, so it is always "0".
+                        intent.putExtra("fieldId", fieldId + "");
+                        intent.putExtra("equipmentId", equipmentId + "");
+                        intent.putExtra("title", fieldName);
                         startActivity(intent);
                     }
                     break;
@@ -155,18 +155,18 @@ public class PingYangFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
                 if (tags != null) {
                     if (data != null && data.size() > 0) {
                         // The loop does not stop at a match, so every entry whose field code
-                        // equals the tag sends its own request, and the last one sets farmName2
+                        // equals the tag sends its own request, and the last one sets fieldName
                         // and id.
                         for (int i = 0; i < data.size(); i++) {
                             AppLog.e("tag是：",tags);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tags)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // OnLine is true only when the status is exactly "在线"; a null
                                 // status counts as offline.
                                 Constants.OnLine = (data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线"));
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     } else {
@@ -185,7 +185,7 @@ public class PingYangFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
     public void showFiledDetail(SingleBaseModel singleBaseModel) {
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         // Navigation goes through the handler so that a response arriving after onDestroy cannot
         // open a screen.
         handler.sendEmptyMessage(2);

@@ -48,13 +48,13 @@ public class QianXJFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
 
-    private String farmName, farmName2;
+    private String farmName, fieldName;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private SingleBaseModel.VideoBean videoBeans;//监控信息
+    private SingleBaseModel.VideoBean videoBean;//监控信息
     //    有监控进入视频，否则进入设备
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -63,19 +63,19 @@ public class QianXJFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
             // Only message 2, posted by showFiledDetail, is handled. The field id is saved first.
             // Video info present opens playback; otherwise the equipment screen opens.
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
-                if (videoBeans != null) {
+                SpUtils.put(context, "filedId", fieldId);
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // Extras go as strings, so id 15 is sent as "15".
-                    intent.putExtra("fieldId", "" + id);
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -146,19 +146,19 @@ public class QianXJFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // There is no break, so each matching entry sends a request. With
-                        // duplicate codes the last match sets farmName2 and id.
+                        // duplicate codes the last match sets fieldName and fieldId.
                         for (int i = 0; i < data.size(); i++) {
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     // This is true only for the exact status "在线"; null gives
                                     // false.
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线")
                                             ;
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }
@@ -177,7 +177,7 @@ public class QianXJFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     public void showFiledDetail(SingleBaseModel singleBean) {
         controllersBeans = singleBean.getControllers();
         sensorsBeans = singleBean.getSensors();
-        videoBeans = singleBean.getVideo();
+        videoBean = singleBean.getVideo();
         handler.sendEmptyMessage(2);
     }
 

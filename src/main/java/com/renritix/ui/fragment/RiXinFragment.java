@@ -43,7 +43,7 @@ import java.util.List;
  * to newInstance, and a match opens that field's video or equipment page.
  */
 public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPresenter> implements FiledView {
-    private String farmName2;
+    private String fieldName;
     private String farmName;
 
     @BindView(R.id.py_root)
@@ -52,12 +52,12 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
+    private int equipmentId = 0;
     //单个场域信息
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private Integer id = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
 
 
     //场域详情返回后，有视频则进入视频页，否则进入设备页
@@ -68,20 +68,20 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
             // Only what == 2 is handled, and showFiledDetail is the only sender. The chosen field
             // id is stored first so the next screen can read it back.
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // A field with a video goes to VideoPlayAc. Otherwise EquipmentAc gets its ids as
-                // strings, and eids is never reassigned here, so "0" is always sent.
-                if (videoBeans != null) {
+                // strings, and equipmentId is never reassigned here, so "0" is always sent.
+                if (videoBean != null) {
                     IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBeans;
-                    msg1.firmId = id;
-                    msg1.title = farmName2;
+                    msg1.videoBean = videoBean;
+                    msg1.firmId = fieldId;
+                    msg1.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -158,11 +158,11 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())
                                     && TextUtils.equals(data.get(i).getFieldCode(), filedType)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // Global flag, true only when the status is exactly "在线".
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     } else {
@@ -182,7 +182,7 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
         // handler.
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         handler.sendEmptyMessage(2);
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
  * from the list passed to newInstance.
  */
 public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPresenter> implements FiledView {
-    private String farmName2;
+    private String fieldName;
     private String farmName;
 
     @BindView(R.id.py_root)
@@ -52,12 +52,12 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
+    private int equipmentId = 0;
     //单个场域信息
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private Integer id = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
 
 
     //场域详情返回后，有视频则进入视频页，否则进入设备页
@@ -68,20 +68,20 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
             // Only what == 2 is handled, and it is sent only from showFiledDetail. The field id is
             // stored before any screen is opened.
             if (msg.what == 2) {
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // With a video the field opens VideoPlayAc. Without one it opens EquipmentAc with
-                // string ids, and equipmentId is always "0" because eids is never reassigned.
-                if (videoBeans != null) {
+                // string ids, and equipmentId is always "0" because it is never reassigned.
+                if (videoBean != null) {
                     IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBeans;
-                    msg1.firmId = id;
-                    msg1.title = farmName2;
+                    msg1.videoBean = videoBean;
+                    msg1.firmId = fieldId;
+                    msg1.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -155,12 +155,12 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())
                                     && TextUtils.equals(data.get(i).getFieldCode(), filedType)) {
-                                farmName2 = data.get(i).getFieldName();
+                                fieldName = data.get(i).getFieldName();
                                 // Here the online flag is set before id, unlike the order in
                                 // RiXinFragment. Both values come from the same entry.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                id = data.get(i).getId();
-                                mPresenter.getSingleFiled(context, id);
+                                fieldId = data.get(i).getId();
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     } else {
@@ -179,7 +179,7 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
         // Keeps the returned parts and posts message 2, so navigation runs in handleMessage.
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         handler.sendEmptyMessage(2);
     }
 

@@ -47,14 +47,14 @@ public class ShenBinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     LusTiHoodTitle title;
 
     private String farmName;
-    private String farmName2;
+    private String fieldName;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
 
     /**
      * With a null msg no arguments are set. data stays the empty list, so taps on tagged views
@@ -128,13 +128,13 @@ public class ShenBinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
 
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // Global flag. It is true only when the tapped plot's status
                                 // equals the literal online text, and false when the status is
                                 // null.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     } else {
@@ -149,7 +149,7 @@ public class ShenBinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     public void showFiledDetail(SingleBaseModel singleBaseModel) {
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         // Navigation is posted through the handler as message 2.
         handler.sendEmptyMessage(2);
     }
@@ -181,19 +181,19 @@ public class ShenBinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
             switch (msg.what) {
                 case 2:
                     // Saves the selected plot id under "filedId" before leaving this screen.
-                    SpUtils.put(context, "filedId", id);
-                    if (videoBeans != null) {
+                    SpUtils.put(context, "filedId", fieldId);
+                    if (videoBean != null) {
                         IntentMsg intentMsg = new IntentMsg();
-                        intentMsg.videoBean = videoBeans;
-                        intentMsg.firmId = id;
-                        intentMsg.title = farmName2;
+                        intentMsg.videoBean = videoBean;
+                        intentMsg.firmId = fieldId;
+                        intentMsg.title = fieldName;
                         AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                     } else {
                         Intent intent = new Intent(context, EquipmentAc.class);
-                        intent.putExtra("fieldId", String.valueOf(id) + "");
-                        // eids is never assigned in this class, so "0" is always sent.
-                        intent.putExtra("equipmentId", eids + "");
-                        intent.putExtra("title", farmName2);
+                        intent.putExtra("fieldId", String.valueOf(fieldId) + "");
+                        // equipmentId is never assigned in this class, so "0" is always sent.
+                        intent.putExtra("equipmentId", equipmentId + "");
+                        intent.putExtra("title", fieldName);
                         startActivity(intent);
                     }
                     break;

@@ -50,9 +50,9 @@ public class ShuYuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     LusTiHoodTitle title;
 
     private String farmName;
-    private String farmName2;
+    private String fieldName;
 
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
 
@@ -68,22 +68,22 @@ public class ShuYuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
 
                 // The selected id is stored before either screen opens, so both screens see the
                 // same field.
-                SpUtils.put(context,"filedId",id);
+                SpUtils.put(context,"filedId",fieldId);
 
                 // A field with a video goes to playback. Otherwise the equipment screen gets the
                 // ids as strings.
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId = id;
-                    intentMsg.title = farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
 
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intet = new Intent(context, EquipmentAc.class);
-                    intet.putExtra("fieldId", id + "");
-                    intet.putExtra("equipmentId", eids + "");
-                    intet.putExtra("title", farmName2);
+                    intet.putExtra("fieldId", fieldId + "");
+                    intet.putExtra("equipmentId", equipmentId + "");
+                    intet.putExtra("title", fieldName);
                     startActivity(intet);
                 }
             }
@@ -151,8 +151,8 @@ public class ShuYuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     }
 
     //递归查询每个节点并给监听
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     /**
      * Listeners go on leaf views only; ViewGroups are walked but not made clickable. Tags are
@@ -177,12 +177,12 @@ public class ShuYuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                             AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())&&TextUtils.equals(data.get(i).getFieldCode(),tag)){
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // This is a global flag. It is true only for that exact status
                                 // text and false when the status is null.
                                 Constants.OnLine=(data.get(i).getEquipStatus()!=null)&&data.get(i).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     }else {
@@ -198,7 +198,7 @@ public class ShuYuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     public void showFiledDetail(SingleBaseModel data) {
         controllersBeans = data.getControllers();
         sensorsBeans = data.getSensors();
-        videoBeans = data.getVideo();
+        videoBean = data.getVideo();
 
         handler.sendEmptyMessage(2);
     }

@@ -45,13 +45,13 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
     RelativeLayout rel_root;
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
-    private String  farmName,farmName2;
+    private String  farmName,fieldName;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel .ControllersBean> controllersBeans;
     private List<SingleBaseModel .SensorsBean> sensorsBeans;
-    private SingleBaseModel .VideoBean    videoBeans ;
+    private SingleBaseModel .VideoBean    videoBean ;
     /**
      * Bound to the thread that created the fragment. Message 2 comes only from showFiledDetail.
      */
@@ -60,20 +60,20 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Saved first so either target screen can read the chosen field id.
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // Video present opens the player; without it the equipment screen gets ids as
                 // text, e.g. id 7 becomes "7".
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     IntentMsg  msg1=new IntentMsg();
-                    msg1.videoBean=videoBeans;
-                    msg1.firmId=id;
-                    msg1.title=farmName2;
+                    msg1.videoBean=videoBean;
+                    msg1.firmId=fieldId;
+                    msg1.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", id+"");
-                    intent.putExtra("equipmentId", eids+"");
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", fieldId+"");
+                    intent.putExtra("equipmentId", equipmentId+"");
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -147,11 +147,11 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
                             AppLog.e("tag是：",tage);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tage)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // Online only on an exact status match. A null status is offline.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, id);
+                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
                             }
                         }
                     }else {
@@ -175,7 +175,7 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

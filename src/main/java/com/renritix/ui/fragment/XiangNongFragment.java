@@ -45,13 +45,13 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
     RelativeLayout rel_root;
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
-    private String  farmName,farmName2;
+    private String  farmName,fieldName;
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel .ControllersBean> controllersBeans;
     private List<SingleBaseModel .SensorsBean> sensorsBeans;
-    private SingleBaseModel .VideoBean    videoBeans ;
+    private SingleBaseModel .VideoBean    videoBean ;
     /**
      * Created with the fragment, so it runs on that thread. Only showFiledDetail posts message 2.
      */
@@ -60,20 +60,20 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Written before launching so both target screens can read the selected field id.
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // With video the player opens. Without it the equipment screen receives ids as
                 // strings, e.g. id 3 becomes "3".
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     IntentMsg  msg1=new IntentMsg();
-                    msg1.videoBean=videoBeans;
-                    msg1.firmId=id;
-                    msg1.title=farmName2;
+                    msg1.videoBean=videoBean;
+                    msg1.firmId=fieldId;
+                    msg1.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", id+"");
-                    intent.putExtra("equipmentId", eids+"");
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", fieldId+"");
+                    intent.putExtra("equipmentId", equipmentId+"");
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -149,12 +149,12 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
                             AppLog.e("tag是：",tage);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tage)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // Set only for an exact status match. A null status is treated as
                                 // offline.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, id);
+                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
                             }
                         }
                     }else {
@@ -178,7 +178,7 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
     public void showFiledDetail(SingleBaseModel model) {
         controllersBeans = model.getControllers();
         sensorsBeans = model.getSensors();
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

@@ -48,31 +48,31 @@ public class XqqmFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
 
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
-    private String farmName, farmName2;
+    private SingleBaseModel.VideoBean videoBean;
+    private String farmName, fieldName;
 
     /**
-     * Only what 2 is handled, and showFiledDetail sends it. id and farmName2 are read when the
+     * Only what 2 is handled, and showFiledDetail sends it. fieldId and fieldName are read when the
      * message runs, so they come from the last matched click.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Stored before launching so the next screen sees the same field id.
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // A field with a video goes to playback; without one, to the equipment screen.
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     IntentMsg msg2 = new IntentMsg();
-                    msg2.videoBean = videoBeans;
-                    msg2.firmId = id;
-                    msg2.title = farmName2;
+                    msg2.videoBean = videoBean;
+                    msg2.firmId = fieldId;
+                    msg2.title = fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, msg2);
 
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
@@ -81,8 +81,8 @@ public class XqqmFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
 
 
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     /**
      * A null msg leaves no arguments. data then stays an empty list, and a click only shows the
@@ -153,11 +153,11 @@ public class XqqmFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                             AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                farmName2 = data.get(i).getFieldName();
-                                id = data.get(i).getId();
+                                fieldName = data.get(i).getFieldName();
+                                fieldId = data.get(i).getId();
                                 // True only for the exact status "在线"; a null status gives false.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                mPresenter.getSingleFiled(context, id);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     } else {
@@ -174,7 +174,7 @@ public class XqqmFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     public void showFiledDetail(SingleBaseModel singleBaseModel) {
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         // The launch is queued rather than done here, so it runs after this callback returns.
         handler.sendEmptyMessage(2);
     }

@@ -45,7 +45,7 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     RelativeLayout rel_root;
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
-    private String farmName, farmName2;
+    private String farmName, fieldName;
     /**
      * This handler takes no Looper argument, so it is bound to the thread that builds the
      * fragment. Only message 2 is handled.
@@ -55,20 +55,20 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // The selected field id is saved before either screen opens.
-                SpUtils.put(context, "filedId", id);
+                SpUtils.put(context, "filedId", fieldId);
                 // A video in the last detail response takes priority over the equipment screen.
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId=id;
-                    intentMsg.title=farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    // eids is never reassigned here, so this extra is always "0".
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title",farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    // equipmentId is never reassigned here, so this extra is always "0".
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title",fieldName);
                     startActivity(intent);
                 }
 
@@ -76,11 +76,11 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
         }
     };
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
 
     /**
      * With a null intentMsg no arguments are set, so taps show the no-data toast. The cast fails
@@ -157,10 +157,10 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                             // nothing.
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     Constants.OnLine=data.get(i).getEquipStatus()!=null&&data.get(i).getEquipStatus().equals("在线");
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }
@@ -176,7 +176,7 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     public void showFiledDetail(SingleBaseModel singleBaseModel) {
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         // Navigation is posted, so it runs after this callback returns.
         handler.sendEmptyMessage(2);
     }

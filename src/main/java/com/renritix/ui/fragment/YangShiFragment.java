@@ -45,7 +45,7 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     RelativeLayout rel_root;
     @BindView(R.id.frag_shishi_data_title)
     LusTiHoodTitle title;
-    private String farmName, farmName2;
+    private String farmName, fieldName;
 
     /**
      * With a null intentMsg no arguments are set, so taps show the no-data toast. The cast fails
@@ -72,31 +72,31 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // The selected field id is saved before either screen opens.
-                SpUtils.put(context,"filedId",id);
+                SpUtils.put(context,"filedId",fieldId);
                 // A video in the last detail response takes priority over the equipment screen.
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     IntentMsg intentMsg = new IntentMsg();
-                    intentMsg.videoBean = videoBeans;
-                    intentMsg.firmId=id;
-                    intentMsg.title=farmName2;
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(id));
-                    // eids is never reassigned here, so this extra is always "0".
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title",farmName2);
+                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    // equipmentId is never reassigned here, so this extra is always "0".
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title",fieldName);
                     startActivity(intent);
                 }
             }
         }
     };
     private List<FiledDetailListModel> data = new ArrayList<>();
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -160,10 +160,10 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                             // nothing.
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())) {
                                 if (TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                    farmName2 = data.get(i).getFieldName();
-                                    id = data.get(i).getId();
+                                    fieldName = data.get(i).getFieldName();
+                                    fieldId = data.get(i).getId();
                                     Constants.OnLine=data.get(i).getEquipStatus()!=null&&data.get(i).getEquipStatus().equals("在线");
-                                    mPresenter.getSingleFiled(context, id);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }
@@ -179,7 +179,7 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     public void showFiledDetail(SingleBaseModel singleBaseModel) {
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         // Navigation is posted, so it runs after this callback returns.
         handler.sendEmptyMessage(2);
     }

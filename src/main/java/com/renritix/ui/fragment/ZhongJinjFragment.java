@@ -47,10 +47,10 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
     LusTiHoodTitle title;
     private List<SingleBaseModel.ControllersBean> controllersBeans;
     private List<SingleBaseModel.SensorsBean> sensorsBeans;
-    private SingleBaseModel.VideoBean videoBeans;
+    private SingleBaseModel.VideoBean videoBean;
     /**
-     * Message 2 is posted only by showFiledDetail. The launch therefore reads the id and farmName2
-     * left by the most recent tap, not values captured when the request was sent.
+     * Message 2 is posted only by showFiledDetail. The launch therefore reads the fieldId and
+     * fieldName left by the most recent tap, not values captured when the request was sent.
      */
     private Handler handler = new Handler() {
         @Override
@@ -58,20 +58,20 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
             switch (msg.what) {
                 case 2:
                     // The field id is stored before either screen opens, whichever branch runs.
-                    SpUtils.put(context, "filedId", id);
+                    SpUtils.put(context, "filedId", fieldId);
                     // A field with a video bean goes to playback. Otherwise the equipment screen
-                    // receives the id, eids and name as string extras.
-                    if (videoBeans != null) {
+                    // receives the id, equipmentId and name as string extras.
+                    if (videoBean != null) {
                         IntentMsg intentMsg = new IntentMsg();
-                        intentMsg.videoBean = videoBeans;
-                        intentMsg.firmId = id;
-                        intentMsg.title = farmName2;
+                        intentMsg.videoBean = videoBean;
+                        intentMsg.firmId = fieldId;
+                        intentMsg.title = fieldName;
                         AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                     } else {
                         Intent equipIntent = new Intent(context, EquipmentAc.class);
-                        equipIntent.putExtra("fieldId", "" + String.valueOf(id));
-                        equipIntent.putExtra("equipmentId", "" + eids);
-                        equipIntent.putExtra("title", farmName2);
+                        equipIntent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                        equipIntent.putExtra("equipmentId", "" + equipmentId);
+                        equipIntent.putExtra("title", fieldName);
                         startActivity(equipIntent);
                     }
                     break;
@@ -80,7 +80,7 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
     };
     private List<FiledDetailListModel> data = new ArrayList<>();
     private String farmName;
-    private String farmName2;
+    private String fieldName;
 
     /**
      * Arguments are attached only for a non-null message. Without them, initView keeps the empty
@@ -128,8 +128,8 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
         return new FiledDetailPresenter();
     }
 
-    private int eids = 0;
-    private Integer id = 0;
+    private int equipmentId = 0;
+    private Integer fieldId = 0;
 
     // Attaches a click listener to every leaf view; the view tag holds the field code
     private void addListener(View rootView) {
@@ -154,12 +154,12 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
                                     // name and id in the fields. Entries with an empty code never
                                     // match.
                                     if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
-                                        farmName2 = data.get(i).getFieldName();
-                                        id = data.get(i).getId();
+                                        fieldName = data.get(i).getFieldName();
+                                        fieldId = data.get(i).getId();
                                         // The flag is true only for that exact status literal; a
                                         // null or different status sets it false.
                                         Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                        mPresenter.getSingleFiled(context, id);
+                                        mPresenter.getSingleFiled(context, fieldId);
                                     }
                                 }
                             } else {
@@ -181,7 +181,7 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
         // Controllers and sensors are kept, but only the video bean decides which screen opens.
         controllersBeans = singleBaseModel.getControllers();
         sensorsBeans = singleBaseModel.getSensors();
-        videoBeans = singleBaseModel.getVideo();
+        videoBean = singleBaseModel.getVideo();
         handler.sendEmptyMessage(2);
     }
 
