@@ -65,11 +65,11 @@ public class BaoYiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                 } else {
                     // Without video, the equipment screen opens instead. equipmentId is never
                     // changed in this class, so it is always "0".
-                    Intent i = new Intent(context, EquipmentAc.class);
-                    i.putExtra("fieldId", "" + String.valueOf(fieldId));
-                    i.putExtra("equipmentId", "" + equipmentId);
-                    i.putExtra("title", fieldName);
-                    startActivity(i);
+                    Intent intent = new Intent(context, EquipmentAc.class);
+                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
+                    startActivity(intent);
                 }
             }
         }

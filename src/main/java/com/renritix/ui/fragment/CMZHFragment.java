@@ -65,11 +65,11 @@ public class CMZHFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                 } else {
                     // Equipment fallback when the field has no video. equipmentId stays 0 in this
                     // class, so it is always "0".
-                    Intent i = new Intent(context, EquipmentAc.class);
-                    i.putExtra("fieldId", "" + String.valueOf(fieldId));
-                    i.putExtra("equipmentId", "" + equipmentId);
-                    i.putExtra("title", fieldName);
-                    startActivity(i);
+                    Intent intent = new Intent(context, EquipmentAc.class);
+                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
+                    startActivity(intent);
                 }
             }
         }

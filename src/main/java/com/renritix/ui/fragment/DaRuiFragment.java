@@ -107,17 +107,17 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
      * ViewGroups are only descended into and never get a listener themselves. Only leaf views get
      * the click handler.
      */
-    private void addListener(View grid) {
+    private void addListener(View view) {
         //获取该布局下的所有控件
-        if (grid instanceof ViewGroup) {
-            ViewGroup root = (ViewGroup) grid;
-            for (int i = 0; i < root.getChildCount(); i++) {
-                View rowView = root.getChildAt(i);
-                addListener(rowView);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                addListener(child);
             }
         } else {
             //添加监听
-            grid.setOnClickListener(v -> {
+            view.setOnClickListener(v -> {
                 // The tag must be a String or this cast throws. Views with no tag ignore the tap.
                 String tag = (String) v.getTag();
 //                    tag  是 code 标记，用来区分列表点击的农田
@@ -163,11 +163,11 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                      */
                 if (videoBean != null) {
                     //有视频。进入视频页面
-                    IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBean;
-                    msg1.firmId = fieldId;
-                    msg1.title= fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title= fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     //没有视频，进入设备页面
                     Intent intent = new Intent(context, EquipmentAc.class);
@@ -195,7 +195,7 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
     }
 
     @Override
-    public void showStartRun(SuccessModel data) {
+    public void showStartRun(SuccessModel model) {
 
     }
 

@@ -53,11 +53,11 @@ public class FanXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
 
                 SpUtils.put(context,"filedId",fieldId);
                 if (videoBean!=null){
-                    IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean=videoBean;
-                    msg1.firmId=fieldId;
-                    msg1.title=fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean=videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 }else{
                     Intent intent=new Intent(context,EquipmentAc.class);
                     intent.putExtra("fieldId",""+String.valueOf(fieldId));

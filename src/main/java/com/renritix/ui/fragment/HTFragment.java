@@ -54,11 +54,11 @@ public class HTFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPres
                 // If the field has a video, it opens in the video screen. Otherwise the equipment
                 // screen gets the id, equipmentId and field name as strings.
                 if (videoBean != null) {
-                    IntentMsg intentMsg1 = new IntentMsg();
-                    intentMsg1.videoBean = videoBean;
-                    intentMsg1.firmId = fieldId;
-                    intentMsg1.title = fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // id + "" turns 12 into "12", and a null id into "null".
@@ -188,8 +188,8 @@ public class HTFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPres
     }
 
     @Override
-    public void showProgress(String string) {
-        showDialog(string);
+    public void showProgress(String msg) {
+        showDialog(msg);
     }
 
     @Override

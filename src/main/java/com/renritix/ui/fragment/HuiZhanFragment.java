@@ -140,15 +140,15 @@ public class HuiZhanFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
             view.setOnClickListener(v -> {
                 // The tag must be a String or the cast throws ClassCastException. A view with no
                 // tag does nothing.
-                String category=(String)v.getTag();
-                if (category!=null){
+                String tag=(String)v.getTag();
+                if (tag!=null){
                     if (data!=null&&data.size()>0){
                         // There is no break, so every entry whose code matches sends its own
                         // request, and the last match's name and id stay.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：",category);
+                            AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
-                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&&TextUtils.equals(data.get(i).getFieldCode(),category)){
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&&TextUtils.equals(data.get(i).getFieldCode(),tag)){
                                 fieldName=data.get(i).getFieldName();
                                 fieldId =data.get(i).getId();
                                 // OnLine is shared app-wide and is true only when the status is

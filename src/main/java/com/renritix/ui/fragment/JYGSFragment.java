@@ -87,10 +87,10 @@ public class JYGSFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     public static JYGSFragment newInstance(IntentMsg msg) {
         JYGSFragment fragment = new JYGSFragment();
         if (msg != null) {
-            Bundle agrs = new Bundle();
-            agrs.putSerializable("filelds", (Serializable) msg.filelds);
-            agrs.putString("title", msg.title);
-            fragment.setArguments(agrs);
+            Bundle args = new Bundle();
+            args.putSerializable("filelds", (Serializable) msg.filelds);
+            args.putString("title", msg.title);
+            fragment.setArguments(args);
         }
         return fragment;
     }
@@ -133,9 +133,9 @@ public class JYGSFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     private void addListener(View view) {
         // Only leaf views get listeners; ViewGroups are just descended into.
         if (view instanceof ViewGroup) {
-            ViewGroup rootview = (ViewGroup) view;
-            for (int i = 0; i < rootview.getChildCount(); i++) {
-                addListener(rootview.getChildAt(i));
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addListener(group.getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {

@@ -54,11 +54,11 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                 // Saves the selected field id before either screen opens, so both branches see it.
                 SpUtils.put(context, "filedId", fieldId);
                 if (videoBean != null) {
-                    IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBean;
-                    msg1.firmId = fieldId;
-                    msg1.title = fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     intent.putExtra("fieldId", "" + String.valueOf(fieldId));//传递id
@@ -126,16 +126,16 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
             }
         } else {
             rootView.setOnClickListener(view -> {
-                String farm = (String) view.getTag();
+                String tag = (String) view.getTag();
                 // Views with no tag ignore taps.
-                if (farm != null) {
+                if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // The loop does not stop at a match, so entries that share a field code
                         // each start a request, and the last match's name and id are used.
                         for (int k = 0; k < data.size(); k++) {
-                            AppLog.e("tag是：", farm);
+                            AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(k).getFieldCode());
-                            if (!TextUtils.isEmpty(data.get(k).getFieldCode()) && TextUtils.equals(data.get(k).getFieldCode(), farm)) {
+                            if (!TextUtils.isEmpty(data.get(k).getFieldCode()) && TextUtils.equals(data.get(k).getFieldCode(), tag)) {
                                 fieldName = data.get(k).getFieldName();
                                 fieldId = data.get(k).getId();
                                 Constants.OnLine = data.get(k).getEquipStatus() != null && data.get(k).getEquipStatus().equals("在线");

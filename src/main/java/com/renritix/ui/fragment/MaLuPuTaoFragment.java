@@ -156,11 +156,11 @@ public class MaLuPuTaoFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
                     // A video takes priority; without one, EquipmentAc receives the ids as
                     // strings. equipmentId is never reassigned, so it is always "0".
                     if (videoBean != null) {
-                        IntentMsg msg2 = new IntentMsg();
-                        msg2.videoBean = videoBean;
-                        msg2.firmId = fieldId;
-                        msg2.title=fieldName;
-                        AcUtils.launchActivity(context, VideoPlayAc.class,msg2);
+                        IntentMsg intentMsg = new IntentMsg();
+                        intentMsg.videoBean = videoBean;
+                        intentMsg.firmId = fieldId;
+                        intentMsg.title=fieldName;
+                        AcUtils.launchActivity(context, VideoPlayAc.class,intentMsg);
                     } else {
                         Intent intent = new Intent(context, EquipmentAc.class);
                         intent.putExtra("fieldId", "" + fieldId);

@@ -151,16 +151,16 @@ public class NdcmFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
         } else {
             v.setOnClickListener(view -> {
                 // Tags must be Strings or this cast throws; untagged views do nothing when tapped.
-                String tags = (String) view.getTag();
-                if (tags != null) {
+                String tag = (String) view.getTag();
+                if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // The loop does not stop at a match, so every entry whose field code
                         // equals the tag sends its own request, and the last one sets fieldName
                         // and id.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：",tags);
+                            AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
-                            if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tags)) {
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode()) && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
                                 fieldId = data.get(i).getId();
                                 // OnLine is true only when the status is exactly "在线"; a null

@@ -132,15 +132,15 @@ public class QinChuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
     /**
      * Only non-ViewGroup leaves get a listener; containers are just walked.
      */
-    private void addListener(View viewGroup) {
-        if (viewGroup instanceof ViewGroup) {
-            ViewGroup vp = (ViewGroup) viewGroup;
-            for (int i = 0; i < vp.getChildCount(); i++) {
-                View viewChild = vp.getChildAt(i);
+    private void addListener(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View viewChild = group.getChildAt(i);
                 addListener(viewChild);
             }
         } else {
-            viewGroup.setOnClickListener(v -> {
+            view.setOnClickListener(v -> {
                 // A non-String tag throws here; untagged views ignore clicks.
                 String tag = (String) v.getTag();
                 if (tag != null) {
@@ -182,8 +182,8 @@ public class QinChuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
     }
 
     @Override
-    public void showProgress(String s) {
-        showDialog(s);
+    public void showProgress(String msg) {
+        showDialog(msg);
     }
 
     @Override

@@ -72,11 +72,11 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                 // A field with a video goes to VideoPlayAc. Otherwise EquipmentAc gets its ids as
                 // strings, and equipmentId is never reassigned here, so "0" is always sent.
                 if (videoBean != null) {
-                    IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBean;
-                    msg1.firmId = fieldId;
-                    msg1.title = fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     intent.putExtra("fieldId", "" + fieldId);
@@ -89,15 +89,15 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
     };
 
     /**
-     * If reg is null, no arguments are set, so initView keeps the empty list and the title falls
-     * back to CheckIsNull's result.
+     * If intentMsg is null, no arguments are set, so initView keeps the empty list and the title
+     * falls back to CheckIsNull's result.
      */
-    public static RiXinFragment newInstance(IntentMsg reg) {
+    public static RiXinFragment newInstance(IntentMsg intentMsg) {
         RiXinFragment fragment = new RiXinFragment();
-        if (null != reg) {
+        if (null != intentMsg) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("filelds", (Serializable) reg.filelds);
-            bundle.putString("title", reg.title);
+            bundle.putSerializable("filelds", (Serializable) intentMsg.filelds);
+            bundle.putString("title", intentMsg.title);
             fragment.setArguments(bundle);
         }
         return fragment;
@@ -141,23 +141,23 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
      */
     private void addListener(View v) {
         if (v instanceof ViewGroup) {
-            ViewGroup p = (ViewGroup) v;
-            for (int i = 0; i < p.getChildCount(); i++) {
-                View childView = p.getChildAt(i);
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View childView = group.getChildAt(i);
                 addListener(childView);
             }
         } else {
             v.setOnClickListener(view -> {
-                String filedType = (String) view.getTag();
-                if (filedType != null) {
+                String tag = (String) view.getTag();
+                if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // The loop does not stop at the first match. Duplicate codes each start a
                         // request, and the last match's name and id are kept.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：", filedType);
+                            AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())
-                                    && TextUtils.equals(data.get(i).getFieldCode(), filedType)) {
+                                    && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
                                 fieldId = data.get(i).getId();
                                 // Global flag, true only when the status is exactly "在线".

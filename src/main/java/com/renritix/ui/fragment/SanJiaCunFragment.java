@@ -72,11 +72,11 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
                 // With a video the field opens VideoPlayAc. Without one it opens EquipmentAc with
                 // string ids, and equipmentId is always "0" because it is never reassigned.
                 if (videoBean != null) {
-                    IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBean;
-                    msg1.firmId = fieldId;
-                    msg1.title = fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     intent.putExtra("fieldId", "" + fieldId);
@@ -90,15 +90,15 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
 
 
     /**
-     * A null reg leaves the arguments unset. The fragment then has no fields, and every tagged
-     * click shows the "no plot" toast.
+     * A null intentMsg leaves the arguments unset. The fragment then has no fields, and every
+     * tagged click shows the "no plot" toast.
      */
-    public static SanJiaCunFragment newInstance(IntentMsg reg) {
+    public static SanJiaCunFragment newInstance(IntentMsg intentMsg) {
         SanJiaCunFragment fragment = new SanJiaCunFragment();
-        if (null != reg) {
+        if (null != intentMsg) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("filelds", (Serializable) reg.filelds);
-            bundle.putString("title", reg.title);
+            bundle.putSerializable("filelds", (Serializable) intentMsg.filelds);
+            bundle.putString("title", intentMsg.title);
             fragment.setArguments(bundle);
         }
         return fragment;
@@ -138,23 +138,23 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
      */
     private void addListener(View v) {
         if (v instanceof ViewGroup) {
-            ViewGroup p = (ViewGroup) v;
-            for (int i = 0; i < p.getChildCount(); i++) {
-                View childView = p.getChildAt(i);
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View childView = group.getChildAt(i);
                 addListener(childView);
             }
         } else {
             v.setOnClickListener(view -> {
-                String filedType = (String) view.getTag();
-                if (filedType != null) {
+                String tag = (String) view.getTag();
+                if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // The loop keeps going after a match. Several entries with the same code
                         // each send a request, and the last one's name and id win.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：", filedType);
+                            AppLog.e("tag是：", tag);
                             AppLog.e("data.get(i).getFieldCode()：", data.get(i).getFieldCode());
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())
-                                    && TextUtils.equals(data.get(i).getFieldCode(), filedType)) {
+                                    && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
                                 // Here the online flag is set before id, unlike the order in
                                 // RiXinFragment. Both values come from the same entry.

@@ -83,11 +83,11 @@ public class SuZhouFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetai
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
 
-                    Intent intet = new Intent(context, EquipmentAc.class);
-                    intet.putExtra("fieldId", fieldId + "");
-                    intet.putExtra("equipmentId", equipmentId + "");
-                    intet.putExtra("title", fieldName);
-                    startActivity(intet);
+                    Intent intent = new Intent(context, EquipmentAc.class);
+                    intent.putExtra("fieldId", fieldId + "");
+                    intent.putExtra("equipmentId", equipmentId + "");
+                    intent.putExtra("title", fieldName);
+                    startActivity(intent);
                 }
             }
         }
@@ -168,9 +168,9 @@ public class SuZhouFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetai
                 addListener(group.getChildAt(i));
             }
         } else {
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 // Leaf tags must be Strings; any other tag type makes this cast throw.
-                String tag = (String) view1.getTag();
+                String tag = (String) v.getTag();
                 if (tag!=null){
                     //根据地块编码查询地块下设备信息
                     if (data!=null&&data.size()>0){
@@ -197,10 +197,10 @@ public class SuZhouFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetai
     }
 
     @Override
-    public void showFiledDetail(SingleBaseModel data) {
-        controllersBeans = data.getControllers();
-        sensorsBeans = data.getSensors();
-        videoBean = data.getVideo();
+    public void showFiledDetail(SingleBaseModel model) {
+        controllersBeans = model.getControllers();
+        sensorsBeans = model.getSensors();
+        videoBean = model.getVideo();
 
         handler.sendEmptyMessage(2);
     }

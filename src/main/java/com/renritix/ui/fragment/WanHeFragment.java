@@ -65,11 +65,11 @@ public class WanHeFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetail
                 // A field with video opens the player. Otherwise the equipment screen gets the ids
                 // as strings, e.g. id 12 becomes "12".
                 if (videoBean != null) {
-                    IntentMsg  msg1=new IntentMsg();
-                    msg1.videoBean=videoBean;
-                    msg1.firmId=fieldId;
-                    msg1.title=fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg  intentMsg=new IntentMsg();
+                    intentMsg.videoBean=videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     intent.putExtra("fieldId", fieldId+"");
@@ -81,16 +81,16 @@ public class WanHeFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetail
         }
     };
     /**
-     * With a null bean no arguments are set, so initView keeps the empty field list and the title
-     * goes through CheckIsNull with null.
+     * With a null intentMsg no arguments are set, so initView keeps the empty field list and the
+     * title goes through CheckIsNull with null.
      */
-    public static WanHeFragment newInstance(IntentMsg bean) {
+    public static WanHeFragment newInstance(IntentMsg intentMsg) {
         WanHeFragment fragment = new WanHeFragment();
-        if (bean != null) {
+        if (intentMsg != null) {
             Bundle bundle = new Bundle();
             // The field list must be Serializable at runtime or this cast throws.
-            bundle.putSerializable("filelds", (Serializable) bean.filelds);
-            bundle.putString("title", bean.title);
+            bundle.putSerializable("filelds", (Serializable) intentMsg.filelds);
+            bundle.putString("title", intentMsg.title);
             fragment.setArguments(bundle);
         }
         return fragment;
@@ -132,22 +132,22 @@ public class WanHeFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetail
         // Only leaf views get listeners; groups are walked recursively, so a tag on a layout
         // itself is never matched.
         if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                addListener(g.getChildAt(i));
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addListener(group.getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {
                 // Tags must be Strings or this cast throws; untagged leaves do nothing.
-                String tage = (String) v.getTag();
-                if (tage != null) {
+                String tag = (String) v.getTag();
+                if (tag != null) {
                     if (data!=null&&data.size()>0) {
                         // The loop does not stop at the first match. Duplicate codes each send a
                         // request, and the fields keep the last match.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：",tage);
+                            AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
-                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tage)) {
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
                                 fieldId = data.get(i).getId();
                                 // True only for an exact status match; a null status counts as

@@ -64,11 +64,11 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
                 // Video present opens the player; without it the equipment screen gets ids as
                 // text, e.g. id 7 becomes "7".
                 if (videoBean != null) {
-                    IntentMsg  msg1=new IntentMsg();
-                    msg1.videoBean=videoBean;
-                    msg1.firmId=fieldId;
-                    msg1.title=fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg  intentMsg=new IntentMsg();
+                    intentMsg.videoBean=videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     intent.putExtra("fieldId", fieldId+"");
@@ -80,16 +80,16 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
         }
     };
     /**
-     * A null bean sets no arguments, so initView keeps an empty field list and the title goes
+     * A null intentMsg sets no arguments, so initView keeps an empty field list and the title goes
      * through CheckIsNull with null.
      */
-    public static WenDaoYuanFragment newInstance(IntentMsg bean) {
+    public static WenDaoYuanFragment newInstance(IntentMsg intentMsg) {
         WenDaoYuanFragment fragment = new WenDaoYuanFragment();
-        if (bean != null) {
+        if (intentMsg != null) {
             Bundle bundle = new Bundle();
             // The field list has to be Serializable at runtime, or this cast throws.
-            bundle.putSerializable("filelds", (Serializable) bean.filelds);
-            bundle.putString("title", bean.title);
+            bundle.putSerializable("filelds", (Serializable) intentMsg.filelds);
+            bundle.putString("title", intentMsg.title);
             fragment.setArguments(bundle);
         }
         return fragment;
@@ -131,22 +131,22 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
         // Groups are walked recursively and only leaves get listeners, so a tag set on a layout is
         // ignored.
         if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                addListener(g.getChildAt(i));
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addListener(group.getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {
                 // A non-String tag makes this cast throw. A leaf without a tag does nothing.
-                String tage = (String) v.getTag();
-                if (tage != null) {
+                String tag = (String) v.getTag();
+                if (tag != null) {
                     if (data!=null&&data.size()>0) {
                         // No break after a match. Entries sharing a code each send a request, and
                         // the last one sets the fields.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：",tage);
+                            AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
-                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tage)) {
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
                                 fieldId = data.get(i).getId();
                                 // Online only on an exact status match. A null status is offline.

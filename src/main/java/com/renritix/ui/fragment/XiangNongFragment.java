@@ -64,11 +64,11 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
                 // With video the player opens. Without it the equipment screen receives ids as
                 // strings, e.g. id 3 becomes "3".
                 if (videoBean != null) {
-                    IntentMsg  msg1=new IntentMsg();
-                    msg1.videoBean=videoBean;
-                    msg1.firmId=fieldId;
-                    msg1.title=fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg  intentMsg=new IntentMsg();
+                    intentMsg.videoBean=videoBean;
+                    intentMsg.firmId=fieldId;
+                    intentMsg.title=fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     intent.putExtra("fieldId", fieldId+"");
@@ -80,16 +80,16 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
         }
     };
     /**
-     * A null bean means no arguments. initView then keeps an empty field list, and the title goes
-     * through CheckIsNull with null.
+     * A null intentMsg means no arguments. initView then keeps an empty field list, and the title
+     * goes through CheckIsNull with null.
      */
-    public static XiangNongFragment newInstance(IntentMsg bean) {
+    public static XiangNongFragment newInstance(IntentMsg intentMsg) {
         XiangNongFragment fragment = new XiangNongFragment();
-        if (bean != null) {
+        if (intentMsg != null) {
             Bundle bundle = new Bundle();
             // This cast throws unless the field list is Serializable at runtime.
-            bundle.putSerializable("filelds", (Serializable) bean.filelds);
-            bundle.putString("title", bean.title);
+            bundle.putSerializable("filelds", (Serializable) intentMsg.filelds);
+            bundle.putString("title", intentMsg.title);
             fragment.setArguments(bundle);
         }
         return fragment;
@@ -132,23 +132,23 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
         // Recurses through groups and sets listeners only on leaves, so tags on layouts never
         // match.
         if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                addListener(g.getChildAt(i));
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addListener(group.getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {
                 // The tag must be a String or this cast throws. Leaves without a tag ignore
                 // clicks.
-                String tage = (String) v.getTag();
-                if (tage != null) {
+                String tag = (String) v.getTag();
+                if (tag != null) {
                     if (data!=null&&data.size()>0) {
                         // Matching continues past the first hit. Duplicate codes send several
                         // requests, and the last match sets the fields.
                         for (int i = 0; i < data.size(); i++) {
-                            AppLog.e("tag是：",tage);
+                            AppLog.e("tag是：",tag);
                             AppLog.e("data.get(i).getFieldCode()：",data.get(i).getFieldCode());
-                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tage)) {
+                            if (!TextUtils.isEmpty(data.get(i).getFieldCode())&& TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
                                 fieldId = data.get(i).getId();
                                 // Set only for an exact status match. A null status is treated as

@@ -62,11 +62,11 @@ public class XueMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                 SpUtils.put(context, "filedId", fieldId);
                 // A field with a video goes to playback; without one, to the equipment screen.
                 if (videoBean != null) {
-                    IntentMsg msg2 = new IntentMsg();
-                    msg2.videoBean = videoBean;
-                    msg2.firmId = fieldId;
-                    msg2.title = fieldName;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg2);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title = fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
 
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
@@ -185,8 +185,8 @@ public class XueMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     }
 
     @Override
-    public void showProgress(String s) {
-        showDialog(s);
+    public void showProgress(String msg) {
+        showDialog(msg);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class XueMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     }
 
     @Override
-    public void showError(String s) {
-        ToastUtils.showString(s);
+    public void showError(String msg) {
+        ToastUtils.showString(msg);
         // Errors also close the progress dialog.
         dismissDialog();
     }

@@ -87,15 +87,15 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
      * at runtime if filelds is not Serializable.
      */
     public static YaQuFragment newInstance(IntentMsg intentMsg) {
-        YaQuFragment f = new YaQuFragment();
+        YaQuFragment fragment = new YaQuFragment();
         if (intentMsg != null) {
             Bundle args = new Bundle();
             args.putSerializable("filelds", (Serializable) intentMsg.filelds);
             args.putString("title", intentMsg.title);
-            f.setArguments(args);
+            fragment.setArguments(args);
         }
 
-        return f;
+        return fragment;
     }
 
     @Override
@@ -142,10 +142,10 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                 addListener(child);
             }
         } else {
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 // A tag that is not a String throws ClassCastException. Untagged views ignore
                 // taps.
-                String tag = (String) view1.getTag();
+                String tag = (String) v.getTag();
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // There is no break. Every matching entry sends a request, and the last
@@ -197,8 +197,8 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     }
 
     @Override
-    public void showError(String e) {
-        ToastUtils.showString(e);
+    public void showError(String msg) {
+        ToastUtils.showString(msg);
         dismissDialog();
     }
     @Override

@@ -52,15 +52,15 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
      * at runtime if filelds is not Serializable.
      */
     public static YangShiFragment newInstance(IntentMsg intentMsg) {
-        YangShiFragment f = new YangShiFragment();
+        YangShiFragment fragment = new YangShiFragment();
         if (intentMsg != null) {
             Bundle args = new Bundle();
             args.putSerializable("filelds", (Serializable) intentMsg.filelds);
             args.putString("title", intentMsg.title);
-            f.setArguments(args);
+            fragment.setArguments(args);
         }
 
-        return f;
+        return fragment;
     }
 
     /**
@@ -145,10 +145,10 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                 addListener(child);
             }
         } else {
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 // A tag that is not a String throws ClassCastException. Untagged views ignore
                 // taps.
-                String tag = (String) view1.getTag();
+                String tag = (String) v.getTag();
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         // There is no break. Every matching entry sends a request, and the last
@@ -200,8 +200,8 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     }
 
     @Override
-    public void showError(String e) {
-        ToastUtils.showString(e);
+    public void showError(String msg) {
+        ToastUtils.showString(msg);
         dismissDialog();
     }
     @Override
