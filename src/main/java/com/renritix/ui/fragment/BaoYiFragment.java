@@ -66,7 +66,7 @@ public class BaoYiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                     // Without video, the equipment screen opens instead. equipmentId is never
                     // changed in this class, so it is always "0".
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("fieldId", "" + fieldId);
                     intent.putExtra("equipmentId", "" + equipmentId);
                     intent.putExtra("title", fieldName);
                     startActivity(intent);

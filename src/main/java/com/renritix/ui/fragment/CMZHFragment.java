@@ -66,7 +66,7 @@ public class CMZHFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                     // Equipment fallback when the field has no video. equipmentId stays 0 in this
                     // class, so it is always "0".
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("fieldId", "" + fieldId);
                     intent.putExtra("equipmentId", "" + equipmentId);
                     intent.putExtra("title", fieldName);
                     startActivity(intent);

@@ -59,7 +59,7 @@ public class GongSiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 }else{
                     Intent intent=new Intent(context,EquipmentAc.class);
-                    intent.putExtra("fieldId",""+String.valueOf(fieldId));
+                    intent.putExtra("fieldId",""+fieldId);
                     intent.putExtra("equipmentId",""+equipmentId);
                     intent.putExtra("title",fieldName);
                     startActivity(intent);
@@ -129,7 +129,7 @@ public class GongSiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
             }
         } else {
             view.setOnClickListener(v -> {
-                String tag = ((String) v.getTag());
+                String tag = (String) v.getTag();
                 if (tag != null) {
                     if (data != null && data.size() > 0) {
                         for (int i = 0; i < data.size(); i++) {

@@ -67,7 +67,7 @@ public class JYGSFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("fieldId", "" + fieldId);
                     // equipmentId is never reassigned in this class, so the equipment id sent is
                     // always "0".
                     intent.putExtra("equipmentId", "" + equipmentId);

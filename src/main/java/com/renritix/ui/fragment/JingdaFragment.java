@@ -70,7 +70,7 @@ public class JingdaFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // An id of 12 is sent as "12"; a null id as "null".
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("fieldId", "" + fieldId);
                     // equipmentId is never reassigned here, so this is always "0".
                     intent.putExtra("equipmentId", "" + equipmentId);
                     intent.putExtra("title", fieldName);
@@ -160,7 +160,7 @@ public class JingdaFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
                                     // Shared static flag, overwritten on every match; a null
                                     // status gives false.
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                    ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }

@@ -69,7 +69,7 @@ public class JiuFtFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
                     // An id of 12 is sent as "12"; a null id as "null".
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("fieldId", "" + fieldId);
                     // equipmentId is never reassigned here, so this is always "0".
                     intent.putExtra("equipmentId", "" + equipmentId);
                     intent.putExtra("title", fieldName);
@@ -156,7 +156,7 @@ public class JiuFtFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
                                     // Shared static flag, overwritten on every match; a null
                                     // status gives false.
                                     Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                    ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
+                                    mPresenter.getSingleFiled(context, fieldId);
                                 }
                             }
                         }

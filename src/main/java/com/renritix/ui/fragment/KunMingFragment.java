@@ -61,7 +61,7 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));//传递id
+                    intent.putExtra("fieldId", "" + fieldId);//传递id
                     intent.putExtra("equipmentId", "" + equipmentId);
                     intent.putExtra("title", fieldName);//设备标题
                     startActivity(intent);

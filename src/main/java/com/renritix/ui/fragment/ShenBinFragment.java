@@ -190,7 +190,7 @@ public class ShenBinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                         AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                     } else {
                         Intent intent = new Intent(context, EquipmentAc.class);
-                        intent.putExtra("fieldId", String.valueOf(fieldId) + "");
+                        intent.putExtra("fieldId", fieldId + "");
                         // equipmentId is never assigned in this class, so "0" is always sent.
                         intent.putExtra("equipmentId", equipmentId + "");
                         intent.putExtra("title", fieldName);

@@ -153,7 +153,7 @@ public class WanHeFragment  extends LusTiHoodBaseFragment<FiledView, FiledDetail
                                 // True only for an exact status match; a null status counts as
                                 // offline.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     }else {

@@ -151,7 +151,7 @@ public class WenDaoYuanFragment  extends LusTiHoodBaseFragment<FiledView, FiledD
                                 fieldId = data.get(i).getId();
                                 // Online only on an exact status match. A null status is offline.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     }else {

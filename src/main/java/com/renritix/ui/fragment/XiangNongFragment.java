@@ -154,7 +154,7 @@ public class XiangNongFragment  extends LusTiHoodBaseFragment<FiledView, FiledDe
                                 // Set only for an exact status match. A null status is treated as
                                 // offline.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
-                                ((FiledDetailPresenter) mPresenter).getSingleFiled(context, fieldId);
+                                mPresenter.getSingleFiled(context, fieldId);
                             }
                         }
                     }else {

@@ -82,7 +82,7 @@ public class YangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
                     AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                    intent.putExtra("fieldId", "" + fieldId);
                     // equipmentId is never reassigned here, so this extra is always "0".
                     intent.putExtra("equipmentId", "" + equipmentId);
                     intent.putExtra("title",fieldName);

@@ -69,7 +69,7 @@ public class ZhongJinjFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
                         AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                     } else {
                         Intent equipIntent = new Intent(context, EquipmentAc.class);
-                        equipIntent.putExtra("fieldId", "" + String.valueOf(fieldId));
+                        equipIntent.putExtra("fieldId", "" + fieldId);
                         equipIntent.putExtra("equipmentId", "" + equipmentId);
                         equipIntent.putExtra("title", fieldName);
                         startActivity(equipIntent);
