@@ -111,8 +111,7 @@ public class DHJGFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
             ViewGroup viewGroup = (ViewGroup) view;
 
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View childView = viewGroup.getChildAt(i);
-                addListener(childView);
+                addListener(viewGroup.getChildAt(i));
             }
         } else {
             view.setOnClickListener((v) -> {

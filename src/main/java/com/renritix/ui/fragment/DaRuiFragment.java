@@ -112,8 +112,7 @@ public class DaRuiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                addListener(child);
+                addListener(group.getChildAt(i));
             }
         } else {
             //添加监听

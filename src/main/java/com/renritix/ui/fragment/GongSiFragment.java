@@ -124,8 +124,7 @@ public class GongSiFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
         if (view instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view;
             for (int i = 0; i < parent.getChildCount(); i++) {
-                View child = parent.getChildAt(i);
-                addListener(child);
+                addListener(parent.getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {

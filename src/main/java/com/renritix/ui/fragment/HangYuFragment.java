@@ -137,8 +137,7 @@ public class HangYuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
         if (relRoot instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) relRoot;
             for (int i = 0; i < vg.getChildCount(); i++) {
-                View v = vg.getChildAt(i);
-                addListener(v);
+                addListener(vg.getChildAt(i));
             }
         } else {
             relRoot.setOnClickListener(view -> {

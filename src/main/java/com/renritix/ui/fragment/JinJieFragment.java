@@ -137,8 +137,7 @@ public class JinJieFragment extends LusTiHoodBaseFragment<FiledView, FiledDetail
     private void addListener(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                addListener(child);
+                addListener(((ViewGroup) view).getChildAt(i));
             }
         } else {
             // Only non-group views get a listener; untagged ones ignore taps.

@@ -121,8 +121,7 @@ public class KunMingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     private void addListener(View rootView) {
         if (rootView instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) rootView).getChildCount(); i++) {
-                View childView = ((ViewGroup) rootView).getChildAt(i);
-                addListener(childView);
+                addListener(((ViewGroup) rootView).getChildAt(i));
             }
         } else {
             rootView.setOnClickListener(view -> {

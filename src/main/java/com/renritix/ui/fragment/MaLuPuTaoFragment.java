@@ -111,8 +111,7 @@ public class MaLuPuTaoFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 //递归
-                View child = group.getChildAt(i);
-                addListener(child);
+                addListener(group.getChildAt(i));
             }
         } else {
             //监听事件

@@ -145,8 +145,7 @@ public class NanJingFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
             ViewGroup viewGroup = (ViewGroup) v;
             int count = viewGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View view = viewGroup.getChildAt(i);
-                addListener(view);
+                addListener(viewGroup.getChildAt(i));
             }
         } else {
             v.setOnClickListener(view -> {

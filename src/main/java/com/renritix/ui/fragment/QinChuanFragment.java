@@ -136,8 +136,7 @@ public class QinChuanFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View viewChild = group.getChildAt(i);
-                addListener(viewChild);
+                addListener(group.getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {

@@ -143,8 +143,7 @@ public class RiXinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailP
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View childView = group.getChildAt(i);
-                addListener(childView);
+                addListener(group.getChildAt(i));
             }
         } else {
             v.setOnClickListener(view -> {

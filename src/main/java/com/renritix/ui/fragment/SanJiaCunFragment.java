@@ -140,8 +140,7 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View childView = group.getChildAt(i);
-                addListener(childView);
+                addListener(group.getChildAt(i));
             }
         } else {
             v.setOnClickListener(view -> {

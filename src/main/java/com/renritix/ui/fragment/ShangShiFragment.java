@@ -112,8 +112,7 @@ public class ShangShiFragment extends LusTiHoodBaseFragment<FiledView, FiledDeta
         if (v instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) v;
             for (int i = 0; i < parent.getChildCount(); i++) {
-                View child = parent.getChildAt(i);
-                addListener(child);
+                addListener(parent.getChildAt(i));
             }
         } else {
             v.setOnClickListener(view -> {

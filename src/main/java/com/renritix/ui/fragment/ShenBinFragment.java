@@ -111,8 +111,7 @@ public class ShenBinFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
         if (v instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) v;
             for (int i = 0; i < parent.getChildCount(); i++) {
-                View child = parent.getChildAt(i);
-                addListener(child);
+                addListener(parent.getChildAt(i));
             }
         } else {
             v.setOnClickListener(view -> {

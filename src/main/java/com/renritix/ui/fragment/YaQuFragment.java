@@ -138,8 +138,7 @@ public class YaQuFragment extends LusTiHoodBaseFragment<FiledView, FiledDetailPr
     private void addListener(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0, count = ((ViewGroup) view).getChildCount(); i < count; i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                addListener(child);
+                addListener(((ViewGroup) view).getChildAt(i));
             }
         } else {
             view.setOnClickListener(v -> {
