@@ -155,8 +155,6 @@ public class SanJiaCunFragment extends LusTiHoodBaseFragment<FiledView, FiledDet
                             if (!TextUtils.isEmpty(data.get(i).getFieldCode())
                                     && TextUtils.equals(data.get(i).getFieldCode(), tag)) {
                                 fieldName = data.get(i).getFieldName();
-                                // Here the online flag is set before id, unlike the order in
-                                // RiXinFragment. Both values come from the same entry.
                                 Constants.OnLine = data.get(i).getEquipStatus() != null && data.get(i).getEquipStatus().equals("在线");
                                 fieldId = data.get(i).getId();
                                 mPresenter.getSingleFiled(context, fieldId);
