@@ -48,9 +48,9 @@ import org.json.JSONObject;
 public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
 
     private ArrayList<String> wayData = new ArrayList<>();
-    private ArrayList<String> minData = new ArrayList<>();
-    private ArrayList<String> secData = new ArrayList<>();
-    private OptionsPickerView pvNoLinkOptions;
+    private ArrayList<String> hourData = new ArrayList<>();
+    private ArrayList<String> minuteData = new ArrayList<>();
+    private OptionsPickerView wayPicker;
     private OptionsPickerView startPicker;
     private OptionsPickerView endPicker;
     @BindView(R.id.frag_shishi_data_title)
@@ -141,12 +141,12 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
         drillList.setLayoutManager(mgr);
         waterList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         drillList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        // initBaseData must run before the pickers are built, because they take wayData, minData
-        // and secData as their option lists.
+        // initBaseData must run before the pickers are built, because they take wayData, hourData
+        // and minuteData as their option lists.
         initBaseData();
         initStartPicker();
         initEndPicker();
-        initNoLinkOptionsPicker();
+        initWayPicker();
         // Sent last so that the pickers already exist when the response selects their options in
         // edit mode.
         jobConfig();
@@ -169,7 +169,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                 startPicker.show();
                 break;
             case R.id.addJob_way:
-                pvNoLinkOptions.show();
+                wayPicker.show();
                 break;
             case R.id.job_delete:
                 jobDelete();
@@ -183,11 +183,11 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
      */
     private void jobDelete() {
         String url = "http://api.example/jobDeploy/api/deleteDeploy?id=" + deployId;
-        JsonObjectRequest jstringRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject s) {
+            public void onResponse(JSONObject response) {
                 try {
-                    ToastUtils.showString(s.getString("msg"));
+                    ToastUtils.showString(response.getString("msg"));
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -200,14 +200,14 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
             }
         });
         // A 60-second timeout with zero retries, so Volley sends the request once.
-        jstringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
+        request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        jstringRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(jstringRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
     /**
@@ -228,7 +228,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
         String waterS = "";
         String drillS = "";
         int idCount = 0;
-        List<CtrModel> c = new ArrayList<>();
+        List<CtrModel> selectedCtrls = new ArrayList<>();
         JSONArray jsonArray = new JSONArray();
         try {
             // wlist and dlist are filled by jobConfig's response with status 0; until then they are
@@ -244,7 +244,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                     controllerModel.setCtrlId(controllerModel.getId());
                     waterS += controllerModel.getId() + ",";
                     idCount++;
-                    c.add(controllerModel);
+                    selectedCtrls.add(controllerModel);
                     jsonArray.put(jsonObject);
                 }
             }
@@ -259,7 +259,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
 
                     drillS += controllerModel.getId() + ",";
                     idCount++;
-                    c.add(controllerModel);
+                    selectedCtrls.add(controllerModel);
                     jsonArray.put(jsonObject);
                 }
             }
@@ -351,29 +351,29 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
             bo.setState(jobModel.getState());
             bo.setDeployNumber(jobModel.getDeployNumber());
         }
-        bo.setDeployCtrlModels(c);
+        bo.setDeployCtrlModels(selectedCtrls);
         // validate and validateTime carry their data in the query string and send no JSON body;
         // only saveOrUpdate sends body.
-        JsonObjectRequest jStringRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, url1, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest validateRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, url1, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
                     if (jsonObject.getInt("success") == 1) {
-                        JsonObjectRequest jstringRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, url2, null, new Response.Listener<JSONObject>() {
+                        JsonObjectRequest timeRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, url2, null, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jsonObject) {
                                 try {
                                     if (jsonObject.getInt("success") == 1) {
-                                        JsonObjectRequest jstringRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, "http://api.example/jobDeploy/api/saveOrUpdate", body, new Response.Listener<JSONObject>() {
+                                        JsonObjectRequest saveRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST, "http://api.example/jobDeploy/api/saveOrUpdate", body, new Response.Listener<JSONObject>() {
                                             @Override
-                                            public void onResponse(JSONObject s) {
+                                            public void onResponse(JSONObject response) {
                                                 try {
                                                     // The screen closes only on success, but the server
                                                     // message is shown either way.
-                                                    if (s.getBoolean("success")) {
+                                                    if (response.getBoolean("success")) {
                                                         finish();
                                                     }
-                                                    ToastUtils.showString(s.getString("msg"));
+                                                    ToastUtils.showString(response.getString("msg"));
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
@@ -384,14 +384,14 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                                                 ToastUtils.showString("查询失败");
                                             }
                                         });
-                                        jstringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
+                                        saveRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
                                             @Override
                                             public int getCurrentRetryCount() {
                                                 return 2;
                                             }
                                         });
-                                        jstringRequest.setTag("testGet");
-                                        MyApplication.getHttpQueues().add(jstringRequest);
+                                        saveRequest.setTag("testGet");
+                                        MyApplication.getHttpQueues().add(saveRequest);
                                     } else {
                                         ToastUtils.showString(jsonObject.getString("msg"));
 
@@ -406,14 +406,14 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                                 ToastUtils.showString("查询失败");
                             }
                         });
-                        jstringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
+                        timeRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
                             @Override
                             public int getCurrentRetryCount() {
                                 return 2;
                             }
                         });
-                        jstringRequest.setTag("testGet");
-                        MyApplication.getHttpQueues().add(jstringRequest);
+                        timeRequest.setTag("testGet");
+                        MyApplication.getHttpQueues().add(timeRequest);
                     } else {
                         ToastUtils.showString(jsonObject.getString("msg"));
                     }
@@ -427,14 +427,14 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                 ToastUtils.showString("查询失败");
             }
         });
-        jStringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
+        validateRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        jStringRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(jStringRequest);
+        validateRequest.setTag("testGet");
+        MyApplication.getHttpQueues().add(validateRequest);
     }
 
     private List<CtrModel> wlist = new ArrayList<CtrModel>();
@@ -446,14 +446,14 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
      */
     private void jobConfig() {
         String url = "http://api.example/jobDeploy/api/config" + params;
-        JsonObjectRequest jstringRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject s) {
+            public void onResponse(JSONObject response) {
                 try {
-                    if (s.getInt("status") == 0) {
+                    if (response.getInt("status") == 0) {
                         wlist = new ArrayList<CtrModel>();
                         dlist = new ArrayList<CtrModel>();
-                        JSONObject result = s.getJSONObject("data");
+                        JSONObject result = response.getJSONObject("data");
                         JSONArray jsonArray = result.getJSONArray("controller");
                         if (result.optJSONObject("deployModel") != null) {
                             // jobModel stays null when the response has no deployModel, and the
@@ -498,15 +498,15 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                                 endT.setText(jobModel.getDeployEndTime());
                                 if (jobModel.getDeployRunType() == 1) {
                                     jobWay.setText("依次开启");
-                                    pvNoLinkOptions.setSelectOptions(0);
+                                    wayPicker.setSelectOptions(0);
                                 } else {
                                     jobWay.setText("同步开启");
-                                    pvNoLinkOptions.setSelectOptions(1);
+                                    wayPicker.setSelectOptions(1);
                                 }
                                 // Start and end times are expected as "HH:mm..." text. The hour
                                 // and minute values are used directly as picker indexes. This
-                                // works because minData index i holds hour i and secData index i
-                                // holds minute i, so "07:30:00" selects 7 and 30.
+                                // works because hourData index i holds hour i and minuteData
+                                // index i holds minute i, so "07:30:00" selects 7 and 30.
                                 startPicker.setSelectOptions(Integer.parseInt(jobModel.getDeployStartTime().split(":")[0]), Integer.parseInt(jobModel.getDeployStartTime().split(":")[1]));
                                 endPicker.setSelectOptions(Integer.parseInt(jobModel.getDeployEndTime().split(":")[0]), Integer.parseInt(jobModel.getDeployEndTime().split(":")[1]));
                                 runTime.setText(jobModel.getDeployRunTime());
@@ -530,14 +530,14 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
             }
         });
 
-        jstringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
+        request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        jstringRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(jstringRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
     /**
@@ -551,7 +551,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
-                String tx = minData.get(options1).split("时")[0] + ":" + secData.get(options2).split("分")[0] + ":00";
+                String tx = hourData.get(options1).split("时")[0] + ":" + minuteData.get(options2).split("分")[0] + ":00";
 
                 endT.setText(tx);
             }
@@ -561,7 +561,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
 
         /*OptionsPickerView 对象调用setNPicker设置数据*/
 
-            endPicker.setNPicker(minData, secData, null);
+            endPicker.setNPicker(hourData, minuteData, null);
 
     }
 
@@ -573,7 +573,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
         startPicker = new OptionsPickerBuilder(JobAddAc.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String tx = minData.get(options1).split("时")[0] + ":" + secData.get(options2).split("分")[0] + ":00";
+                String tx = hourData.get(options1).split("时")[0] + ":" + minuteData.get(options2).split("分")[0] + ":00";
 
                 startT.setText(tx);
             }
@@ -581,16 +581,16 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
 
                 .build();
         /*OptionsPickerView 对象调用setNPicker设置数据*/
-        startPicker.setNPicker(minData, secData, null);
+        startPicker.setNPicker(hourData, minuteData, null);
 
     }
 
     /**
      * Single-column picker for the run mode. checkParam later maps the chosen text to 1 or 2.
      */
-    private void initNoLinkOptionsPicker() {
+    private void initWayPicker() {
 
-        pvNoLinkOptions = new OptionsPickerBuilder(JobAddAc.this, new OnOptionsSelectListener() {
+        wayPicker = new OptionsPickerBuilder(JobAddAc.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -604,7 +604,7 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
                 .build();
 
 
-        pvNoLinkOptions.setPicker(wayData);
+        wayPicker.setPicker(wayData);
 
     }
 
@@ -615,96 +615,96 @@ public class JobAddAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
     }
 
     /**
-     * Fills the option lists once; calling it again would duplicate every entry. minData holds 24
-     * labels, "00时" to "23时", and secData holds 60 labels, "00分" to "59分", each at the index equal
-     * to its value.
+     * Fills the option lists once; calling it again would duplicate every entry. hourData holds 24
+     * labels, "00时" to "23时", and minuteData holds 60 labels, "00分" to "59分", each at the index
+     * equal to its value.
      */
     private void initBaseData() {
         wayData.add("依次开启");
         wayData.add("同步开启");
-        minData.add("00时");
-        minData.add("01时");
-        minData.add("02时");
-        minData.add("03时");
-        minData.add("04时");
-        minData.add("05时");
-        minData.add("06时");
-        minData.add("07时");
-        minData.add("08时");
-        minData.add("09时");
-        minData.add("10时");
-        minData.add("11时");
-        minData.add("12时");
-        minData.add("13时");
-        minData.add("14时");
-        minData.add("15时");
-        minData.add("16时");
-        minData.add("17时");
-        minData.add("18时");
-        minData.add("19时");
-        minData.add("20时");
-        minData.add("21时");
-        minData.add("22时");
-        minData.add("23时");
-        secData.add("00分");
-        secData.add("01分");
-        secData.add("02分");
-        secData.add("03分");
-        secData.add("04分");
-        secData.add("05分");
-        secData.add("06分");
-        secData.add("07分");
-        secData.add("08分");
-        secData.add("09分");
-        secData.add("10分");
-        secData.add("11分");
-        secData.add("12分");
-        secData.add("13分");
-        secData.add("14分");
-        secData.add("15分");
-        secData.add("16分");
-        secData.add("17分");
-        secData.add("18分");
-        secData.add("19分");
-        secData.add("20分");
-        secData.add("21分");
-        secData.add("22分");
-        secData.add("23分");
-        secData.add("24分");
-        secData.add("25分");
-        secData.add("26分");
-        secData.add("27分");
-        secData.add("28分");
-        secData.add("29分");
-        secData.add("30分");
-        secData.add("31分");
-        secData.add("32分");
-        secData.add("33分");
-        secData.add("34分");
-        secData.add("35分");
-        secData.add("36分");
-        secData.add("37分");
-        secData.add("38分");
-        secData.add("39分");
-        secData.add("40分");
-        secData.add("41分");
-        secData.add("42分");
-        secData.add("43分");
-        secData.add("44分");
-        secData.add("45分");
-        secData.add("46分");
-        secData.add("47分");
-        secData.add("48分");
-        secData.add("49分");
-        secData.add("50分");
-        secData.add("51分");
-        secData.add("52分");
-        secData.add("53分");
-        secData.add("54分");
-        secData.add("55分");
-        secData.add("56分");
-        secData.add("57分");
-        secData.add("58分");
-        secData.add("59分");
+        hourData.add("00时");
+        hourData.add("01时");
+        hourData.add("02时");
+        hourData.add("03时");
+        hourData.add("04时");
+        hourData.add("05时");
+        hourData.add("06时");
+        hourData.add("07时");
+        hourData.add("08时");
+        hourData.add("09时");
+        hourData.add("10时");
+        hourData.add("11时");
+        hourData.add("12时");
+        hourData.add("13时");
+        hourData.add("14时");
+        hourData.add("15时");
+        hourData.add("16时");
+        hourData.add("17时");
+        hourData.add("18时");
+        hourData.add("19时");
+        hourData.add("20时");
+        hourData.add("21时");
+        hourData.add("22时");
+        hourData.add("23时");
+        minuteData.add("00分");
+        minuteData.add("01分");
+        minuteData.add("02分");
+        minuteData.add("03分");
+        minuteData.add("04分");
+        minuteData.add("05分");
+        minuteData.add("06分");
+        minuteData.add("07分");
+        minuteData.add("08分");
+        minuteData.add("09分");
+        minuteData.add("10分");
+        minuteData.add("11分");
+        minuteData.add("12分");
+        minuteData.add("13分");
+        minuteData.add("14分");
+        minuteData.add("15分");
+        minuteData.add("16分");
+        minuteData.add("17分");
+        minuteData.add("18分");
+        minuteData.add("19分");
+        minuteData.add("20分");
+        minuteData.add("21分");
+        minuteData.add("22分");
+        minuteData.add("23分");
+        minuteData.add("24分");
+        minuteData.add("25分");
+        minuteData.add("26分");
+        minuteData.add("27分");
+        minuteData.add("28分");
+        minuteData.add("29分");
+        minuteData.add("30分");
+        minuteData.add("31分");
+        minuteData.add("32分");
+        minuteData.add("33分");
+        minuteData.add("34分");
+        minuteData.add("35分");
+        minuteData.add("36分");
+        minuteData.add("37分");
+        minuteData.add("38分");
+        minuteData.add("39分");
+        minuteData.add("40分");
+        minuteData.add("41分");
+        minuteData.add("42分");
+        minuteData.add("43分");
+        minuteData.add("44分");
+        minuteData.add("45分");
+        minuteData.add("46分");
+        minuteData.add("47分");
+        minuteData.add("48分");
+        minuteData.add("49分");
+        minuteData.add("50分");
+        minuteData.add("51分");
+        minuteData.add("52分");
+        minuteData.add("53分");
+        minuteData.add("54分");
+        minuteData.add("55分");
+        minuteData.add("56分");
+        minuteData.add("57分");
+        minuteData.add("58分");
+        minuteData.add("59分");
     }
 }
