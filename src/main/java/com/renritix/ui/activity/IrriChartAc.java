@@ -85,12 +85,12 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         title.setBackClickListener(v -> onBackPressed());
         int detailId = getIntent().getIntExtra("detailId", -1);
         mAdapter = new JobAdapter(getApplicationContext());
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
 
-        recyclerViewFlu.setLayoutManager(layoutManager1);
+        recyclerViewFlu.setLayoutManager(layoutManager);
         recyclerViewFlu.setAdapter(mAdapter);
-        irrigateGet(true);
+        jobPageGet(true);
         // sample data for the charts
         for (int i = 0; i < 100; i++) {
             // xData and data each gain one item per pass, so both end with 100 items at matching
@@ -238,7 +238,7 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
      * Volley sends this request asynchronously, so the returned list is still empty when this
      * method returns. It is filled later in onResponse.
      */
-    private List<JobModel> irrigateGet(boolean fistLoad) {
+    private List<JobModel> jobPageGet(boolean firstLoad) {
         List<JobModel> dataArr = new ArrayList<>();
         String url = "http://farm-service.example/jobDeploy/api/listPage" + "?farmId=12";
 
@@ -256,16 +256,15 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
                                     for (int i = 0; i < len; i++) {
                                         // Each item is turned back into a JSON string and parsed
                                         // into a JobModel with fastjson.
-                                        String string = ((JSONObject) array.get(i)).toString();
-                                        JobModel field = com.alibaba.fastjson.JSONObject.parseObject(string, JobModel.class);
-                                        dataArr.add(field);
+                                        JobModel job = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) array.get(i)).toString(), JobModel.class);
+                                        dataArr.add(job);
                                     }
                                 }
 
                                 // Only a first load pushes the list to the adapter, even when it
                                 // is empty. Otherwise the list is filled without reaching the
                                 // adapter.
-                                if (fistLoad) {
+                                if (firstLoad) {
                                     mAdapter.setNewData(dataArr);
                                 }
                             } else {

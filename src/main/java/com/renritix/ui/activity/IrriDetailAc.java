@@ -108,18 +108,18 @@ public class IrriDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresente
         // -1 is returned when the "detailId" extra is missing.
         int detailId = getIntent().getIntExtra("detailId", -1);
         mAdapter = new JobAdapter(getApplicationContext());
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
 
         // Only recyclerViewType gets a layout manager and the job adapter here.
-        recyclerViewType.setLayoutManager(layoutManager1);
+        recyclerViewType.setLayoutManager(layoutManager);
         recyclerViewType.setAdapter(mAdapter);
-        irrigateGet(true);
+        jobPageGet(true);
 
     }
 
 
-    private List<JobModel> irrigateGet(boolean fistLoad) {
+    private List<JobModel> jobPageGet(boolean firstLoad) {
         List<JobModel> dataArr = new ArrayList<>();
         String url = "http://farm-service.example/jobDeploy/api/listPage" + "?farmId=12";
 
@@ -135,15 +135,14 @@ public class IrriDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresente
                                 if (array.length() > 0) {
                                     int len = array.length();
                                     for (int i = 0; i < len; i++) {
-                                        String string = ((JSONObject) array.get(i)).toString();
-                                        JobModel field = com.alibaba.fastjson.JSONObject.parseObject(string, JobModel.class);
-                                        dataArr.add(field);
+                                        JobModel job = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) array.get(i)).toString(), JobModel.class);
+                                        dataArr.add(job);
                                     }
                                 }
 
                                 // Only a first load pushes the list to the adapter. The returned
                                 // list is still empty when this method returns.
-                                if (fistLoad) {
+                                if (firstLoad) {
                                     mAdapter.setNewData(dataArr);
                                 }
                             } else {

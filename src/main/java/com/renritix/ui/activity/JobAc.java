@@ -57,7 +57,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
     RefreshLayout refreshLayout;
 
     /**
-     * Created in initView. irrigateGet(true) writes into it from the network callback, so it must
+     * Created in initView. jobPageGet(true) writes into it from the network callback, so it must
      * exist before the first request.
      */
     private JobAdapter mAdapter;
@@ -74,14 +74,14 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
     private int fieldId = 0;
     private int type = 1;
     /**
-     * Set by pull-to-refresh and load-more right after their request; irrigateGet(false) runs it
+     * Set by pull-to-refresh and load-more right after their request; jobPageGet(false) runs it
      * when that page has arrived.
      */
     private Runnable pageLoaded;
 
     //添加作业
-    FloatingActionButton leftCenterButton;
-    FloatingActionMenu leftCenterMenu;
+    FloatingActionButton addJobButton;
+    FloatingActionMenu addJobMenu;
     @Override
     protected LoginPresenter createPresenter() {
         // No presenter is used; requests go straight to the shared Volley queue.
@@ -125,14 +125,14 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
                 page = 0;
                 // The returned list is still empty at this point and is filled when the response
                 // arrives, which then runs pageLoaded.
-                final List<JobModel> uploadRecordModels = irrigateGet(false);
+                final List<JobModel> jobs = jobPageGet(false);
                 pageLoaded = new Runnable() {
                     @Override
                     public void run() {
-                        mAdapter.setNewData(uploadRecordModels);
+                        mAdapter.setNewData(jobs);
                         // A full page holds 10 rows. Fewer, for example 7, marks the end and stops
                         // further load-more.
-                        if (uploadRecordModels.size()<10) {
+                        if (jobs.size()<10) {
                             refreshLayout.finishRefreshWithNoMoreData();
                         }else {
                             refreshLayout.finishRefresh();
@@ -146,13 +146,13 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Advance before requesting, so the first load-more asks for page 1.
                 page++;
-                final List<JobModel> uploadRecordModels = irrigateGet(false);
+                final List<JobModel> jobs = jobPageGet(false);
                 pageLoaded = new Runnable() {
                     @Override
                     public void run() {
                         // Appends the next page instead of replacing the list.
-                        mAdapter.addData(uploadRecordModels);
-                        if (uploadRecordModels.size()<10) {
+                        mAdapter.addData(jobs);
+                        if (jobs.size()<10) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
                             refreshLayout.finishLoadMore();
@@ -164,7 +164,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
 
         // First load: the callback fills the adapter itself, because no delayed Runnable follows
         // this call.
-        irrigateGet(true);
+        jobPageGet(true);
 
 
 
@@ -182,9 +182,9 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
 
         // onResume attaches the menu to this button, so the button must be built before onResume
         // runs.
-        leftCenterButton = new FloatingActionButton.Builder(this)
+        addJobButton = new FloatingActionButton.Builder(this)
                 .setBackgroundDrawable(R.drawable.job_add)
-                .setPosition(4)
+                .setPosition(FloatingActionButton.POSITION_BOTTOM_RIGHT)
                 .setLayoutParams(startParams)
                 .build();
 
@@ -199,11 +199,11 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
         page = 0;
         int radius = getResources().getDimensionPixelSize(R.dimen.red_action_menu_radius);
 
-        irrigateGet(true);
+        jobPageGet(true);
         //设置可点击的目标及其内容
-        leftCenterMenu = new FloatingActionMenu.Builder(this)
+        addJobMenu = new FloatingActionMenu.Builder(this)
                 .setRadius(radius)
-                .attachTo(leftCenterButton)
+                .attachTo(addJobButton)
                 .setStateChangeListener(new FloatingActionMenu.MenuStateChangeListener() {
                     @Override
                     public void onMenuOpened(FloatingActionMenu floatingActionMenu) {
@@ -223,15 +223,15 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
     /*
      * 请求数据
      **/
-    private List<JobModel> irrigateGet(final boolean fistLoad) {
+    private List<JobModel> jobPageGet(final boolean firstLoad) {
         // Requests one page of jobs and returns the list at once, still empty. The response
-        // callback adds rows later on the main thread. With fistLoad true the callback also
+        // callback adds rows later on the main thread. With firstLoad true the callback also
         // replaces the adapter data; with false it runs pageLoaded, which applies the list, or on
         // a failure ends the refresh or load-more and leaves the rows as they are.
-        final List<JobModel> irrigateModelList = new ArrayList<>();
+        final List<JobModel> jobList = new ArrayList<>();
 
-        String p1 = "?farmId="+farmId+"&page="+page+"&fieldId="+fieldId;
-        String reqUrl = "http://farm-api.example/jobDeploy/api/listPage"+p1;
+        String query = "?farmId="+farmId+"&page="+page+"&fieldId="+fieldId;
+        String reqUrl = "http://farm-api.example/jobDeploy/api/listPage"+query;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -246,22 +246,22 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
                         if (jsonArray.length()>0){
                             for (int i = 0, count = jsonArray.length(); i<count;i++){
                                 JobModel model = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) jsonArray.get(i)).toString(),JobModel.class);
-                                irrigateModelList.add(model);
+                                jobList.add(model);
                             }
                         }
-                        if (fistLoad) {
-                            mAdapter.setNewData(irrigateModelList);
+                        if (firstLoad) {
+                            mAdapter.setNewData(jobList);
                         } else {
                             pageLoaded.run();
                         }
 
                     } else {
                         ToastUtils.showString("查询失败");
-                        pageFailed(fistLoad);
+                        pageFailed(firstLoad);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pageFailed(fistLoad);
+                    pageFailed(firstLoad);
                 }
 
             }
@@ -270,7 +270,7 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.showString("查询失败");
-                pageFailed(fistLoad);
+                pageFailed(firstLoad);
             }
         });
 
@@ -285,15 +285,15 @@ public class JobAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
         jsonObjectRequest.setTag("testGet");
         MyApplication.getHttpQueues().add(jsonObjectRequest);
 
-        return irrigateModelList;
+        return jobList;
     }
 
     /**
      * A refresh or load-more whose page did not come ends without changing the rows; a failed
      * load-more asks for the same page next time.
      */
-    private void pageFailed(boolean fistLoad) {
-        if (!fistLoad) {
+    private void pageFailed(boolean firstLoad) {
+        if (!firstLoad) {
             if (page > 0) {
                 page--;
             }
