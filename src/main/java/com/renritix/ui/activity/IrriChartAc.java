@@ -110,31 +110,31 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
 
     }
 
-    public void setChart(LineChart mChart) {
-        mChart.setNoDataText("数据初始化中");
-        mChart.setDescription("");
-        mChart.setOnChartValueSelectedListener(this);
-        mChart.setHighlightEnabled(false);
-        mChart.setScaleMinima(1f, 0);
-        mChart.setTouchEnabled(true);
-        mChart.setScaleXEnabled(false);
-        mChart.setDragDecelerationFrictionCoef(0.9f);
+    public void setChart(LineChart chart) {
+        chart.setNoDataText("数据初始化中");
+        chart.setDescription("");
+        chart.setOnChartValueSelectedListener(this);
+        chart.setHighlightEnabled(false);
+        chart.setScaleMinima(1f, 0);
+        chart.setTouchEnabled(true);
+        chart.setScaleXEnabled(false);
+        chart.setDragDecelerationFrictionCoef(0.9f);
         // enable dragging
-        mChart.setDragEnabled(true);
+        chart.setDragEnabled(true);
         // enable scaling and dragging
-        mChart.setScaleEnabled(true);
-        mChart.setDrawGridBackground(false);
-        mChart.setHighlightPerDragEnabled(true);
+        chart.setScaleEnabled(true);
+        chart.setDrawGridBackground(false);
+        chart.setHighlightPerDragEnabled(true);
 
-        mChart.setPinchZoom(false);
-        mChart.setBackgroundColor(context.getResources().getColor(R.color.c_409eff));
+        chart.setPinchZoom(false);
+        chart.setBackgroundColor(context.getResources().getColor(R.color.c_409eff));
         // The marker view gets the same data list the chart is built from.
         LineMarkerView2 mv = new LineMarkerView2(context, R.layout.ac_marker_view, data);
-        mChart.setMarkerView(mv);
-        mChart.animateX(0);
-        Legend mLegend = mChart.getLegend();
-        mLegend.setEnabled(false);
-        XAxis xAxis = mChart.getXAxis();
+        chart.setMarkerView(mv);
+        chart.animateX(0);
+        Legend legend = chart.getLegend();
+        legend.setEnabled(false);
+        XAxis xAxis = chart.getXAxis();
         xAxis.setTextSize(12f);
         xAxis.setTextColor(Color.BLACK);
         xAxis.setDrawGridLines(false);
@@ -143,7 +143,7 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         xAxis.setEnabled(false);
         xAxis.setAvoidFirstLastClipping(true);
         xAxis.setValues(xData);
-        YAxis leftAxis = mChart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         leftAxis.removeAllLimitLines();
         // The minimum is pinned at 0. The maximum is set below from maxdata.
         leftAxis.setAxisMinValue(0f);
@@ -157,7 +157,7 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         leftAxis.setGridLineWidth(1f);
         leftAxis.enableGridDashedLine(1, 2, 0);
 
-        YAxis rightAxis = mChart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
         rightAxis.setDrawGridLines(false);
 
@@ -174,7 +174,7 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         leftAxis.setDrawLimitLinesBehindData(true);
 
         // Data is applied last, after every axis and marker setting above is in place.
-        setData(mChart);
+        setData(chart);
     }
 
 
@@ -197,27 +197,27 @@ public class IrriChartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
 
         // create a dataset and give it a type
         // y轴的数据集合
-        LineDataSet mLineDataSet = new LineDataSet(yValues, "");
+        LineDataSet dataSet = new LineDataSet(yValues, "");
         // 用y轴的集合来设置参数
-        mLineDataSet.setValueTextColor(ColorTemplate.getHoloBlue());
-        mLineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        mLineDataSet.setColor(context.getResources().getColor(R.color.white)); // 线条颜色
-        mLineDataSet.setDrawValues(false);
+        dataSet.setValueTextColor(ColorTemplate.getHoloBlue());
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(context.getResources().getColor(R.color.white)); // 线条颜色
+        dataSet.setDrawValues(false);
 
-        mLineDataSet.setLineWidth(1);//线条宽度
-        mLineDataSet.setFillAlpha(65);// 透明度
-        mLineDataSet.setCircleSize(5f);
-        mLineDataSet.setCircleColor(context.getResources().getColor(R.color.transparent));
-        mLineDataSet.setFillColor(ColorTemplate.getHoloBlue());
-        mLineDataSet.setHighLightColor(context.getResources().getColor(R.color.white));
-        mLineDataSet.setDrawCircles(true);
-        mLineDataSet.setDrawCircleHole(true);
-        mLineDataSet.setDrawCubic(true);
+        dataSet.setLineWidth(1);//线条宽度
+        dataSet.setFillAlpha(65);// 透明度
+        dataSet.setCircleSize(5f);
+        dataSet.setCircleColor(context.getResources().getColor(R.color.transparent));
+        dataSet.setFillColor(ColorTemplate.getHoloBlue());
+        dataSet.setHighLightColor(context.getResources().getColor(R.color.white));
+        dataSet.setDrawCircles(true);
+        dataSet.setDrawCircleHole(true);
+        dataSet.setDrawCubic(true);
         // create a data object with the datasets
         ArrayList<LineDataSet> lineDataSets = new ArrayList<LineDataSet>();
         // With no data, no dataset is added, so the chart gets an empty LineData.
         if (data != null && data.size() > 0)
-            lineDataSets.add(mLineDataSet); // add the datasets
+            lineDataSets.add(dataSet); // add the datasets
 
         lineChart.setData(new LineData(xValues, lineDataSets));
 

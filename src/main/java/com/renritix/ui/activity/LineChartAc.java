@@ -92,9 +92,9 @@ public class LineChartAc extends LusTiHoodBaseActivity<LineView, LinePresenter> 
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
         mChart.setBackgroundColor(context.getResources().getColor(R.color.white));
-        Legend mLegend = mChart.getLegend();
-        mLegend.setEnabled(true);
-        mLegend.setTextColor(context.getResources().getColor(R.color.c_606266));
+        Legend legend = mChart.getLegend();
+        legend.setEnabled(true);
+        legend.setTextColor(context.getResources().getColor(R.color.c_606266));
         XAxis xAxis = mChart.getXAxis();
         xAxis.setTextSize(10f);
         xAxis.setTextColor(context.getResources().getColor(R.color.c_606266));

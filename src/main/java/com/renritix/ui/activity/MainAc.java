@@ -346,7 +346,7 @@ public class MainAc extends LusTiHoodBaseActivity implements RadioGroup.OnChecke
      * onPageScrollStateChanged.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -354,14 +354,14 @@ public class MainAc extends LusTiHoodBaseActivity implements RadioGroup.OnChecke
      * Empty; tab sync is done on the settling state instead.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Tab state is synced only once a swipe starts settling, so the highlight changes once per
         // page change rather than on every scroll frame.
-        if (arg0 == 2)// SCROLL_STATE_SETTLING
+        if (state == ViewPager.SCROLL_STATE_SETTLING)
         {
             switch (viewPager.getCurrentItem()) {
                 case 0:
