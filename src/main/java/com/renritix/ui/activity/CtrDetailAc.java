@@ -84,7 +84,7 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         // taskModel is static: an earlier screen's task is not acted on while this one loads.
         taskModel = null;
 
-        irrigateGet();
+        taskDetailGet();
     }
 
     @OnClick({R.id.btn_close_open})
@@ -105,11 +105,11 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         }
     }
 
-    private void irrigateGet() {
+    private void taskDetailGet() {
         String param = "?taskId=" + deployId;
         String url = "http://farm.example/api/planphenotype/appApi/taskDetail" + param;
-        JsonObjectRequest mRequest;
-        mRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest request;
+        request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
@@ -174,15 +174,15 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
                 ToastUtils.showString("查询失败");
             }
         });
-        mRequest.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 60000, 0, 1.0f) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        mRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(mRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
     private void changeTaskStatus(final int status, final int id) {
@@ -195,8 +195,8 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
         }
 
         String url = "http://farm.example/api/planphenotype/appApi/changeTaskStatus";
-        JsonObjectRequest mRequest;
-        mRequest = new JsonObjectRequest(
+        JsonObjectRequest request;
+        request = new JsonObjectRequest(
                 Request.Method.POST, url, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -219,15 +219,15 @@ public class CtrDetailAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter
                 ToastUtils.showString("操作失败");
             }
         });
-        mRequest.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 60000, 0, 1.0f) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        mRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(mRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
     @Override

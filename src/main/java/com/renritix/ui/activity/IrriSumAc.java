@@ -146,7 +146,7 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
         // is success. A missing status or data key throws JSONException, which is only logged.
         String p1 = "?farmId="+farmId;
         String reqUrl = "http://farm-api.example/task/api/taskList"+p1;
-        JsonObjectRequest tjsonObjectRequest = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
 
 
             @Override
@@ -196,7 +196,7 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
 
         // Volley DefaultRetryPolicy arguments: 60000 ms timeout, 0 retries, backoff multiplier
         // 1.0.
-        tjsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F) {
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
@@ -204,8 +204,8 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
         });
         // Every request in these activities uses this tag, so cancelling by it stops all of them
         // together.
-        tjsonObjectRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(tjsonObjectRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
 
     }
 
@@ -215,7 +215,7 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
         // HistoryDrillAdapter. The empty and failure cases behave the same way.
         String p1 = "?farmId="+farmId;
         String reqUrl = "http://farm-api.example/task/api/taskHistoryList"+p1;
-        JsonObjectRequest tjsonObjectRequest = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
 
 
             @Override
@@ -258,14 +258,14 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
             }
         });
 
-        tjsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F) {
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        tjsonObjectRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(tjsonObjectRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
 

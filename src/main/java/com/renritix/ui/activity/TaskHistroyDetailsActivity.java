@@ -118,11 +118,11 @@ public class TaskHistroyDetailsActivity extends LusTiHoodBaseActivity<TaskHistor
                 iv_after_photo.setTag(model.getAfterImg());
             }
 
-            tv_leaf_area.setText(isEmpty(model.getAfterArea()));
-            tv_leaf_area_index.setText(isEmpty(model.getAfterAreaExponent()));
+            tv_leaf_area.setText(dashIfEmpty(model.getAfterArea()));
+            tv_leaf_area_index.setText(dashIfEmpty(model.getAfterAreaExponent()));
             // Concatenating with "" turns the value into text. A null value becomes "null", which
-            // isEmpty then shows as "-".
-            tv_no_water_coercion_index.setText(isEmpty(model.getAfterWaterExponent() + ""));
+            // dashIfEmpty then shows as "-".
+            tv_no_water_coercion_index.setText(dashIfEmpty(model.getAfterWaterExponent() + ""));
 
             // Code 0 means no reading and shows "-". Other codes go to changeTextColorWater, which
             // sets text only for 1, 6 and 10.
@@ -164,10 +164,10 @@ public class TaskHistroyDetailsActivity extends LusTiHoodBaseActivity<TaskHistor
                 tv_pest_situation.setText("-");
             }
 
-            tv_canopy_water_status.setText(isEmpty(model.getAfterWaterState()));
-            tv_canopy_water_distribution.setText(isEmpty(model.getAfterWaterScatter()));
-            tv_canopy_temperature_status.setText(isEmpty(model.getAfterTemperatureState()));
-            tv_canopy_temperature_distribution.setText(isEmpty(model.getAfterTemperatureScatter()));
+            tv_canopy_water_status.setText(dashIfEmpty(model.getAfterWaterState()));
+            tv_canopy_water_distribution.setText(dashIfEmpty(model.getAfterWaterScatter()));
+            tv_canopy_temperature_status.setText(dashIfEmpty(model.getAfterTemperatureState()));
+            tv_canopy_temperature_distribution.setText(dashIfEmpty(model.getAfterTemperatureScatter()));
         }
     }
 
@@ -209,7 +209,7 @@ public class TaskHistroyDetailsActivity extends LusTiHoodBaseActivity<TaskHistor
      * Treats null, "" and the literal text "null" alike and returns "-" for them. Any other value
      * is returned unchanged.
      */
-    private String isEmpty(String s) {
+    private String dashIfEmpty(String s) {
         if (s + "" != null && !(s + "").equals("") && !(s + "").equals("null")) {
             return s;
         } else {
@@ -220,9 +220,9 @@ public class TaskHistroyDetailsActivity extends LusTiHoodBaseActivity<TaskHistor
     //argument textView 1,2,3
     //1 -2 color(333333)
     //3 - color red
-    private void changeTextColor(TextView textView, int text) {
+    private void changeTextColor(TextView textView, int code) {
         // Codes outside 1 to 3 leave the current text colour unchanged.
-        switch (text) {
+        switch (code) {
             case 1:
             case 2:
                 textView.setTextColor(ContextCompat.getColor(this, R.color.c_333333));
@@ -238,10 +238,10 @@ public class TaskHistroyDetailsActivity extends LusTiHoodBaseActivity<TaskHistor
     //1 = 正常
     //6 =预警
     //10=严重预警
-    private void changeTextColorWater(TextView textView, int text) {
+    private void changeTextColorWater(TextView textView, int code) {
         // Codes other than 1, 6 and 10 change neither text nor colour, so the view keeps whatever
         // it showed before.
-        switch (text) {
+        switch (code) {
             case 1:
                 textView.setTextColor(ContextCompat.getColor(this, R.color.c_333333));
                 textView.setText("正常");

@@ -94,7 +94,7 @@ public class TaskWaitActivity extends LusTiHoodBaseActivity<TaskDetailView, Task
 
         // Sets icon and action button from the opening status only. The screen does not update
         // this on its own after the details load.
-        getIcon(status);
+        showStatusIcon(status);
 
         mPresenter.getDetails(this, id);
     }
@@ -104,7 +104,7 @@ public class TaskWaitActivity extends LusTiHoodBaseActivity<TaskDetailView, Task
      * Maps a status code to an icon and to the text and visibility of tv_task. 1 and 2 offer
      * close; 3 and 4 offer start; 0 and 6 hide the button.
      */
-    private void getIcon(int status) {
+    private void showStatusIcon(int status) {
         switch (status) {
             case 0:
                 iv_wait_run.setImageResource(R.mipmap.ic_task_error);
@@ -166,16 +166,16 @@ public class TaskWaitActivity extends LusTiHoodBaseActivity<TaskDetailView, Task
         if (ctrTaskModel != null && ctrTaskModel.getTaskEntityList() != null && ctrTaskModel.getTaskEntityList().size() > 0) {
             // Each task becomes one title row (type 1) holding that task as its single sub-item.
             List dataExpan = new ArrayList<>();
-            List<TaskEntityModel> cropStageEntityList = ctrTaskModel.getTaskEntityList();
-            for (int i = 0; i < cropStageEntityList.size(); i++) {
-                TaskEntityModel taskEntityModel = cropStageEntityList.get(i);
+            List<TaskEntityModel> taskEntityList = ctrTaskModel.getTaskEntityList();
+            for (int i = 0; i < taskEntityList.size(); i++) {
+                TaskEntityModel taskEntityModel = taskEntityList.get(i);
 
-                ExpanTaskBean module = new ExpanTaskBean();
-                module.setId(taskEntityModel.getId());
-                module.setTitle(changeChar(taskEntityModel.getTaskStartDate()) + "-" + changeChar(taskEntityModel.getTaskEndDate()));
-                module.setType(1); //标题行
-                module.addSubItem(taskEntityModel);
-                dataExpan.add(module);
+                ExpanTaskBean titleBean = new ExpanTaskBean();
+                titleBean.setId(taskEntityModel.getId());
+                titleBean.setTitle(changeChar(taskEntityModel.getTaskStartDate()) + "-" + changeChar(taskEntityModel.getTaskEndDate()));
+                titleBean.setType(1); //标题行
+                titleBean.addSubItem(taskEntityModel);
+                dataExpan.add(titleBean);
 
                 // The adapter is rebuilt and reattached on every pass, so the list ends up showing
                 // every task added so far.
