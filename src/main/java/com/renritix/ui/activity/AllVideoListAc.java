@@ -22,7 +22,6 @@ import com.renritix.utils.SystemBarManager;
 import com.renritix.utils.ToastUtils;
 import com.renritix.view.LusTiHoodTitle;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +32,6 @@ public class AllVideoListAc extends LusTiHoodBaseActivity<ManagerView, ManagerPr
     LusTiHoodTitle title;
     private AllVideoAdapter adapter;
     private List<AllVideoModel> data = new ArrayList<>();
-    private Serializable serializable = null;
     private AllVideoModel model;
 
     @Override
@@ -51,8 +49,7 @@ public class AllVideoListAc extends LusTiHoodBaseActivity<ManagerView, ManagerPr
         super.initView();
         SystemBarManager.setTopState(AllVideoListAc.this, title.getStatusView());
         if (getIntent() != null) {
-            serializable = getIntent().getSerializableExtra("allVideoModel");
-            data = (List<AllVideoModel>) serializable;
+            data = (List<AllVideoModel>) getIntent().getSerializableExtra("allVideoModel");
             title.setTitleText(getIntent().getStringExtra("title"));
         }
         adapter = new AllVideoAdapter(this, data, mPresenter);

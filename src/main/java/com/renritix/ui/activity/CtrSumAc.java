@@ -147,8 +147,7 @@ public class CtrSumAc extends LusTiHoodBaseActivity<TaskListView, TaskListPresen
                 // getItem returns null for a position outside the data, hence the check.
                 CtrTaskModel model = (CtrTaskModel) adapter.getItem(position);
                 if (model != null) {
-                    Intent intent;
-                    intent = new Intent(CtrSumAc.this, TaskWaitActivity.class);
+                    Intent intent = new Intent(CtrSumAc.this, TaskWaitActivity.class);
                     intent.putExtra("id", model.getId());
                     intent.putExtra("status", model.getStatus());
                     // Started for a result so that returning from the task screen reloads this

@@ -44,8 +44,6 @@ public class ManagerAc extends LusTiHoodBaseActivity<ManagerView, ManagerPresent
     @BindView(R.id.ac_manager_title)
     LusTiHoodTitle title;
 
-    private Serializable serializable = null;
-
     @Override
     protected ManagerPresenter createPresenter() {
         return new ManagerPresenter();
@@ -58,8 +56,7 @@ public class ManagerAc extends LusTiHoodBaseActivity<ManagerView, ManagerPresent
         if (getIntent() != null) {
             // The cast is unchecked. If the extra is absent, getSerializableExtra returns null and
             // data becomes null.
-            serializable = getIntent().getSerializableExtra("filelds");
-            data = (List<FarmModel>) serializable;
+            data = (List<FarmModel>) getIntent().getSerializableExtra("filelds");
         }
         adapter = new FarmAdapter(this, data, mPresenter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

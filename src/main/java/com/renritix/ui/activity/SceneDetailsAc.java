@@ -80,16 +80,14 @@ public class SceneDetailsAc extends LusTiHoodBaseActivity {
                 .subscribe(new RxObserver<SceneDetailBaseModel>(this) {
 
                     @Override
-                    public void _onNext(SceneDetailBaseModel sceneDetailModel) {
+                    public void _onNext(SceneDetailBaseModel model) {
                         dismissDialog();
-                        SceneDetailBaseModel model = sceneDetailModel;
                         if (model != null) {
                             // Nothing is filled unless the task list is non-null. A model without
                             // one leaves the title blank and the option row visible. getBasic()
                             // must be non-null here.
                             if (model.getTaskList() != null) {
                                 tv_title.setText(model.getBasic().getTaskName());
-                                String triggerContent = model.getBasic().getTriggerContent();
                                 sceneModelList = model.getTaskList();
                                 sceneDetailAdapter.setNewData(sceneModelList);
 

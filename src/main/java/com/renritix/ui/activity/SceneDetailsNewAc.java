@@ -81,9 +81,8 @@ public class SceneDetailsNewAc extends LusTiHoodBaseActivity {
                 .subscribe(new RxObserver<SceneDetailBaseModel>(this) {
 
                     @Override
-                    public void _onNext(SceneDetailBaseModel sceneDetailModel) {
+                    public void _onNext(SceneDetailBaseModel model) {
                         dismissDialog();
-                        SceneDetailBaseModel model = sceneDetailModel;
                         // There is no null check here, so the response model and its getBasic()
                         // must both be non-null.
                         tv_title.setText(model.getBasic().getTaskName());

@@ -23,9 +23,6 @@ import com.renritix.utils.SystemBarManager;
 import com.renritix.utils.ToastUtils;
 import com.renritix.view.LusTiHoodTitle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,8 +81,6 @@ public class SmartAc extends LusTiHoodBaseActivity<LoginView, LoginPresenter> {
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getInt("status") == 0) {
-                        List<String> data = new ArrayList<>();
-
                         if (response.getJSONArray("data").length() <= 0) {
                             ToastUtils.showString("暂无数据");
                         }

@@ -26,7 +26,7 @@ public class TestAc extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_test);
-        viewPager = (ViewPager) findViewById(R.id.test_viewpager);
+        viewPager = findViewById(R.id.test_viewpager);
         LayoutInflater inflater = getLayoutInflater();
         // Inflated with a null parent, so any layout params on each root are dropped.
         View view = inflater.inflate(R.layout.ac_splash, null);

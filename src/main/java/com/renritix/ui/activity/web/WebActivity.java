@@ -46,7 +46,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         // setWebContentsDebuggingEnabled exists only from API 19 (KitKat), hence the version
         // check. Only a debuggable build lets tools inspect the pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
