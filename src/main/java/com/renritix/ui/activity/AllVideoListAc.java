@@ -58,17 +58,17 @@ public class AllVideoListAc extends LusTiHoodBaseActivity<ManagerView, ManagerPr
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        adapter.setClickListener((position, data) -> {
-            model = data;
+        adapter.setClickListener((position, video) -> {
+            model = video;
             SpUtils.put(context,"farmId",32);
-            SpUtils.put(context,"userId",data.getUserId());
+            SpUtils.put(context,"userId",video.getUserId());
             IntentMsg msg = new IntentMsg();
             SingleBaseModel.VideoBean videoBean = new SingleBaseModel.VideoBean();
-            videoBean.setCameraNo(Integer.parseInt(data.getEquipNoKey()));
-            videoBean.setDeviceSerial(data.getEquipCDKey());
+            videoBean.setCameraNo(Integer.parseInt(video.getEquipNoKey()));
+            videoBean.setDeviceSerial(video.getEquipCDKey());
             msg.videoBean = videoBean;
-            msg.firmId = data.getId();
-            msg.title = data.getVideoName();
+            msg.firmId = video.getId();
+            msg.title = video.getVideoName();
             msg.nowVideoIndex = position;
             AcUtils.launchActivity(context, SingleVideoPlayAc.class, msg);
         });

@@ -67,7 +67,7 @@ public class ManagerAc extends LusTiHoodBaseActivity<ManagerView, ManagerPresent
 
         // The tapped farm is kept in this.model because both result callbacks below read its
         // username and farm name from it.
-        adapter.setClickListener((i, model) -> {
+        adapter.setClickListener((position, model) -> {
             this.model = model;
             // farmId and userId go to preferences before the request starts, so they are stored
             // whether or not it succeeds.

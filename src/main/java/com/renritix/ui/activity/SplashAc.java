@@ -45,8 +45,8 @@ public class SplashAc extends LusTiHoodBaseActivity {
      * saved nickname.
      */
     public boolean isLogin() {
-        String username = (String) SpUtils.get(this, "nickname", "");
-        if ("".equals(username)) {
+        String nickname = (String) SpUtils.get(this, "nickname", "");
+        if ("".equals(nickname)) {
             return false;
         }
         return true;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class TestAc extends AppCompatActivity {
 
     private ViewPager viewPager;
-    private ArrayList<View> pageview;
+    private ArrayList<View> pageViews;
     private int lastPointPosition = 0;
 
     @Override
@@ -32,21 +32,21 @@ public class TestAc extends AppCompatActivity {
         View view = inflater.inflate(R.layout.ac_splash, null);
         View view1 = inflater.inflate(R.layout.frag_cmzh, null);
         View view2 = inflater.inflate(R.layout.ac_video, null);
-        pageview = new ArrayList<>();
-        pageview.add(view);
-        pageview.add(view1);
-        pageview.add(view2);
+        pageViews = new ArrayList<>();
+        pageViews.add(view);
+        pageViews.add(view1);
+        pageViews.add(view2);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return pageview.size();
+                return pageViews.size();
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself as the key, so identity is the
                 // test.
-                return arg0 == arg1;
+                return view == object;
             }
 
 
@@ -54,13 +54,13 @@ public class TestAc extends AppCompatActivity {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 // Removes the same stored view. The three views are kept and re-added, never
                 // re-inflated.
-                container.removeView(pageview.get(position));
+                container.removeView(pageViews.get(position));
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pageview.get(position));
-                return pageview.get(position);
+                container.addView(pageViews.get(position));
+                return pageViews.get(position);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class TestAc extends AppCompatActivity {
         });
     }
 
-    private void ssss(String msg) {
+    private void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -124,7 +124,7 @@ public class WebActivity extends AppCompatActivity {
 
                         // Set only after the page load has been started. onFinish uses it to catch
                         // both failed requests and unparseable responses.
-                        boolean isFinish = false;
+                        boolean loadStarted = false;
 
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -135,7 +135,7 @@ public class WebActivity extends AppCompatActivity {
                                 // have a query string. For example, "a?b=1" is loaded as
                                 // "a?b=1&token=xyz"; url itself stays as passed.
                                 webView.loadUrl(url + "&token=" + jsonObject.get("access_token"));
-                                isFinish = true;
+                                loadStarted = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtils.showString("操作失败:" + e);
@@ -146,7 +146,7 @@ public class WebActivity extends AppCompatActivity {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            if (!isFinish) {
+                            if (!loadStarted) {
                                 ToastUtils.showString("token 获取失败->操作失败!");
                                 finish();
                             }
