@@ -144,8 +144,8 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
     private void irrigateGet() {
         // Loads the current irrigation tasks for farmId and installs a new DrillAdapter. Status 0
         // is success. A missing status or data key throws JSONException, which is only logged.
-        String p1 = "?farmId="+farmId;
-        String reqUrl = "http://farm-api.example/task/api/taskList"+p1;
+        String query = "?farmId="+farmId;
+        String reqUrl = "http://farm-api.example/task/api/taskList"+query;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
 
 
@@ -213,8 +213,8 @@ public class IrriSumAc extends LusTiHoodBaseActivity<LoginView,LoginPresenter> {
     private void historyGet() {
         // Same flow as irrigateGet, but against the history endpoint and installing a
         // HistoryDrillAdapter. The empty and failure cases behave the same way.
-        String p1 = "?farmId="+farmId;
-        String reqUrl = "http://farm-api.example/task/api/taskHistoryList"+p1;
+        String query = "?farmId="+farmId;
+        String reqUrl = "http://farm-api.example/task/api/taskHistoryList"+query;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, reqUrl, null, new Response.Listener<JSONObject>() {
 
 
