@@ -173,7 +173,7 @@ public class TaskWaitActivity extends LusTiHoodBaseActivity<TaskDetailView, Task
                 ExpanTaskBean titleBean = new ExpanTaskBean();
                 titleBean.setId(taskEntityModel.getId());
                 titleBean.setTitle(changeChar(taskEntityModel.getTaskStartDate()) + "-" + changeChar(taskEntityModel.getTaskEndDate()));
-                titleBean.setType(1); //标题行
+                titleBean.setType(TaskDetailsConfigTitileAdapter.TYPE_1); //标题行
                 titleBean.addSubItem(taskEntityModel);
                 dataExpan.add(titleBean);
 
