@@ -132,10 +132,10 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
                         }
                     });
 
-                    if (number == 0) {
+                    if (refreshCount == 0) {
                         addHeader(allControllersBeans);
                     }
-                    number++;
+                    refreshCount++;
                 } else {
                     helper.showEmpty(context.getResources().getColor(R.color.c_ebeef5));
                 }
@@ -156,7 +156,7 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
         }
     };
 
-    private int number = 0;
+    private int refreshCount = 0;
     private ProgressBar click_progressBar;
     private int click_position = 0;
     private int click_status = 0;
@@ -210,9 +210,9 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
         }
     }
 
-    private void dealWithResult(int position, int click_status) {
+    private void dealWithResult(int position, int status) {
         if (model.getStatus() == 0) {
-            switch (click_status) {
+            switch (status) {
                 case 0:
                     for (int i = 0; i < controllersBeans.size(); i++) {
                         controllersBeans.get(position).setState(2);
@@ -295,7 +295,7 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
     /**
      * 选择设置时长
      */
-    private void selectTime(int position, int click_status) {
+    private void selectTime(int position, int status) {
         new AlertEditDialog.Builder(context)
                 .setTitle("设置运行时长")
                 .setInputHint("请输入多少分钟")
@@ -306,7 +306,7 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
                         if (!text.isEmpty()) {
                             try {
                                 if (Integer.parseInt(text) < 1440 && Integer.parseInt(text) != 0) {
-                                    changeState(position, click_status, text);
+                                    changeState(position, status, text);
                                     dialog.dismiss();
                                 } else {
                                     Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
@@ -327,15 +327,15 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
                     @Override
                     public void onDirecBegin(AlertEditDialog dialog) {
                         dialog.dismiss();
-                        changeState(position, click_status, "");
+                        changeState(position, status, "");
                     }
                 })
                 .create().show();
     }
 
-    private void changeState(int position, int click_status, String minute) {
+    private void changeState(int position, int status, String minute) {
         click_progressBar.setVisibility(View.VISIBLE);
-        if (click_status == 0) {
+        if (status == 0) {
             click_progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_shape));
         } else {
             click_progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_shape_gray));
@@ -349,8 +349,8 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
      * 发送控制器开关请求
      */
     private void volleyGet(String platform, String userId, String controllerId, String time) {
-        String edit = "?platform=" + platform + "&userId=" + userId + "&controllerId=" + controllerId + "&time=" + time;
-        String url = "http://farm-control.example/mobileControlController" + edit;
+        String query = "?platform=" + platform + "&userId=" + userId + "&controllerId=" + controllerId + "&time=" + time;
+        String url = "http://farm-control.example/mobileControlController" + query;
         Log.e("ControlFragment", "url==" + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

@@ -105,14 +105,14 @@ public class ControlNewFragment extends LusTiHoodBaseFragment<ControlNewView, Co
         controlTypeAdapter = new ControlTypeAdapter(controlTypeModels);
 
         //添加设备类型
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        pagerGridView.setLayoutManager(manager);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(getContext());
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        pagerGridView.setLayoutManager(typeLayoutManager);
         pagerGridView.setAdapter(controlTypeAdapter);
         //打开关闭设备
         controlListOptionAdapter = new ControlListOptionAdapter(controllerNewModelList);
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        listView.setLayoutManager(manager2);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(getContext());
+        listView.setLayoutManager(listLayoutManager);
         listView.setAdapter(controlListOptionAdapter);
         initAction();
     }
@@ -138,11 +138,11 @@ public class ControlNewFragment extends LusTiHoodBaseFragment<ControlNewView, Co
                 // needed so the previously selected item also redraws.
                 if (controlTypeList != null && controlTypeList.size() > 0) {
                     for (int i = 0; i < controlTypeList.size(); i++) {
-                        ControlTypeModel model1 = controlTypeList.get(i);
+                        ControlTypeModel listedType = controlTypeList.get(i);
                         if (position == i) {
-                            model1.setPosition(1);
+                            listedType.setPosition(1);
                         } else {
-                            model1.setPosition(0);
+                            listedType.setPosition(0);
                         }
                     }
                 }

@@ -85,8 +85,8 @@ public class ControlNewFragment2 extends LusTiHoodBaseFragment<ControlNewView, C
         
         //打开关闭设备
         controlListOptionAdapter = new ControlListOptionAdapter(controllerNewModelList);
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        listView.setLayoutManager(manager2);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(getContext());
+        listView.setLayoutManager(listLayoutManager);
         listView.setAdapter(controlListOptionAdapter);
         initAction();
     }

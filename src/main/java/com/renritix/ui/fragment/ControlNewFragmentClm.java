@@ -113,22 +113,22 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
         // farmId falls back to 0 when nothing is stored.
         farmId = (Integer) SpUtils.get(getContext(), "farmId", 0);
         mPresenter.getControlFiled(getContext(), farmId);
-        // filed is still null here, so types load unfiltered. ControlField asks again once fields
+        // fieldId is still null here, so types load unfiltered. ControlField asks again once fields
         // arrive.
         mPresenter.getControlType(getContext(), farmId, null);
 
 
 
         controlTypeAdapter = new ControlTypeAdapter(controlTypeModels);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        pagerGridView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(getContext());
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        pagerGridView.setLayoutManager(typeLayoutManager);
         pagerGridView.setAdapter(controlTypeAdapter);
 
 
         controlListOptionAdapter = new ControlListOptionAdapter(controllerNewModelList);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
-        listView.setLayoutManager(manager1);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(getContext());
+        listView.setLayoutManager(listLayoutManager);
         listView.setAdapter(controlListOptionAdapter);
 
 
@@ -147,9 +147,9 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
 
                 ControlTypeModel controlTypeModel = (ControlTypeModel) adapter.getItem(position);
                 typeId = controlTypeModel.getId();
-                // filed is null until a field is picked from the popup, so the list is unfiltered
+                // fieldId is null until a field is picked from the popup, so the list is unfiltered
                 // until then.
-                mPresenter.getControlList(getContext(), controlTypeModel.getId(), filed,farmId);
+                mPresenter.getControlList(getContext(), controlTypeModel.getId(), fieldId,farmId);
 
 
                 // Exactly one type ends up with position 1, the tapped one. Every other type is
@@ -157,11 +157,11 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
                 List<ControlTypeModel> controlTypeModelList = controlTypeAdapter.getData();
                 if (controlTypeModelList != null && controlTypeModelList.size() > 0) {
                     for (int i = 0; i < controlTypeModelList.size(); i++) {
-                        ControlTypeModel controlTypeModel2 = controlTypeModelList.get(i);
+                        ControlTypeModel listedType = controlTypeModelList.get(i);
                         if (position == i) {
-                            controlTypeModel2.setPosition(1);
+                            listedType.setPosition(1);
                         } else {
-                            controlTypeModel2.setPosition(0);
+                            listedType.setPosition(0);
                         }
                     }
                 }
@@ -207,11 +207,11 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
             @Override
             public void filed(Integer id, String title) {
 
-               filed = id;
+               fieldId = id;
 
                 tv_title.setText(title);
 
-                mPresenter.getControlType(getContext(), farmId, filed);
+                mPresenter.getControlType(getContext(), farmId, fieldId);
 
             }
         });
@@ -228,7 +228,7 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
         controlTypeAdapter.setNewData(controlTypeModels);
     }
 
-    private Integer filed;
+    private Integer fieldId;
     @Override
     public void ControlField(List<ControlFiledModel> controlFiledModels) {
         isNet = true;
@@ -239,7 +239,7 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
             fieldPopupWindow.refreshData(controlFiledModels);
             ll_no_data.setVisibility(View.GONE);
             rl_saixuan.setVisibility(View.VISIBLE);
-            mPresenter.getControlType(getContext(), farmId, filed);
+            mPresenter.getControlType(getContext(), farmId, fieldId);
         } else {
             rl_saixuan.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
         // The first type is the default selection, and its controllers are loaded straight away.
         typeId = controlTypeModels.get(0).getId();
 
-        mPresenter.getControlList(getContext(), typeId,filed,farmId);
+        mPresenter.getControlList(getContext(), typeId,fieldId,farmId);
 
 
     }

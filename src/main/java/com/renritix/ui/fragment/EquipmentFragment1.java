@@ -264,7 +264,7 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
                 + "?"  + "platform=" + platform + "&userId=" + userId
                 + "&controllerId=" + controllerId + "&time=" + time;
         //volley get请求
-        JsonObjectRequest beRequest = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -283,14 +283,14 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
             }
         });
         //连接超时设置
-        beRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f) {
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f) {
             @Override
             public int getCurrentRetryCount() {
                 return 2;
             }
         });
-        beRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(beRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
 }

@@ -144,7 +144,7 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
         handler.postDelayed(runnable, 1000);
     }
 
-    private void selectTime(int position,int click_status) {
+    private void selectTime(int position,int status) {
         new AlertEditDialog.Builder(context)
                 .setTitle("设置运行时长")
                 .setInputHint("请输入多少分钟")
@@ -155,7 +155,7 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
                         if (!text.isEmpty()) {
                             try {
                                 if (Integer.parseInt(text) < 1440 && Integer.parseInt(text)!=0) {
-                                    changeState(position,click_status,text);
+                                    changeState(position,status,text);
                                     dialog.dismiss();
                                 } else {
                                     Toast.makeText(context, "开启时长不能为0或超过24小时", Toast.LENGTH_SHORT).show();
@@ -175,15 +175,15 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
                     @Override
                     public void onDirecBegin(AlertEditDialog dialog) {
                         dialog.dismiss();
-                        changeState(position,click_status,"");
+                        changeState(position,status,"");
                     }
                 })
                 .create().show();
     }
 
-    private void dealWithResult(int position,int click_status){
+    private void dealWithResult(int position,int status){
         if (model.getStatus()==0){
-            switch (click_status){
+            switch (status){
                 case 0:
                     for (int i = 0; i < controllersBeans.size(); i++) {
                         controllersBeans.get(position).setControllerStatus(2);
@@ -244,10 +244,10 @@ public class EquipmentFragment2 extends LusTiHoodBaseFragment<FiledView, FiledDe
         handler.removeCallbacksAndMessages(null);
     }
     private void volleyGet(String platform,String userId,String controllerId,String time) {
-        String url="?platform="+platform+"&userId="+userId+"&controllerId="+controllerId+"&time="+time;
-        String url1 = "http://service.example/mobileControlController" + url;
+        String query="?platform="+platform+"&userId="+userId+"&controllerId="+controllerId+"&time="+time;
+        String url = "http://service.example/mobileControlController" + query;
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url1,null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
