@@ -58,11 +58,11 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
     private String selectStart = "";
     private String selectEnd = "";
     private String fieldName;
-    private String framName = "";
+    private String farmName = "";
     private boolean isCanTaskPhoto;
     private boolean isReset;
     private OptionsPickerView pvCustomOptions;
-    private List<RecordBeanTwo> cardItem = new ArrayList<>();
+    private List<RecordBeanTwo> cropList = new ArrayList<>();
     private final static int GET_XYZ_LOCATION = 273;
     public final static int Max_Z = 545;
     private final static int GET_CROP = 274;
@@ -89,7 +89,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
     TextView lookKa;
     @BindView(R.id.tv_no_data)
     TextView tv_no_data;
-    private int index = 0;
+    private int reportCount = 0;
 
     private MoveResetPresenter moveResetPresenter;
     private PlantDataPresenter plantDataPresenter;
@@ -107,8 +107,8 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
         // The key is read as spelled, "filedId", and must match the key it was stored under.
         fieldId = (Integer) SpUtils.get(getContext(), "filedId", 0);
         fieldName = (String) SpUtils.get(getContext(), "fieldName", "");
-        framName = (String) SpUtils.get(getContext(), "FramName", "");
-        index = 0;
+        farmName = (String) SpUtils.get(getContext(), "FramName", "");
+        reportCount = 0;
         getTokenUtils = new GetTokenUtils();
         farmPresenter = new FarmFieldViewImpl(this);
         farmPresenter.changeFarmAndFiedId(getContext(), farmId, fieldId);
@@ -128,7 +128,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             farmId = model.getFarmModel().getId();
             fieldId = model.getFieldModel().getId();
             fieldName = model.getFieldModel().getFieldName();
-            framName = model.getFarmModel().getFarmName();
+            farmName = model.getFarmModel().getFarmName();
             noPhoto();
             initCustomOptionPicker();
             moveResetPresenter = new MoveResetImpl(this);
@@ -141,8 +141,8 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             handler.sendEmptyMessageDelayed(GET_CROP, 2500);
         }
     }
-    private String changeChar(String str) {
-        return str.replace("-", "/");
+    private String changeChar(String date) {
+        return date.replace("-", "/");
     }
 
     @OnClick({R.id.crop_cycle, R.id.look_ka, R.id.detail_job_name, R.id.look_move, R.id.look_reset})
@@ -166,23 +166,23 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     return;
                 }
                 // The photo is taken at the last reported position, not at the typed values.
-                moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, currentX, currentY, currentZ, 2, 1, Integer.valueOf(selectNumber), selectCrop, farmId, framName, fieldName);
+                moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, currentX, currentY, currentZ, 2, 1, Integer.valueOf(selectNumber), selectCrop, farmId, farmName, fieldName);
                 break;
             case R.id.look_move:              //移动
                 KeyboardInputUtils.hiddenKeyBoard(getContext(), view);
                 if (isMoveCar(false)) {
                     // isMoveCar(false) has already checked all three fields, so these parses are
                     // expected to succeed.
-                    int mx = Integer.valueOf(valueX.getText().toString());
-                    int my = Integer.valueOf(valueY.getText().toString());
-                    int mz = Integer.valueOf(valueZ.getText().toString());
+                    int targetX = Integer.valueOf(valueX.getText().toString());
+                    int targetY = Integer.valueOf(valueY.getText().toString());
+                    int targetZ = Integer.valueOf(valueZ.getText().toString());
                     // These are stored so carCurrent can tell when the car has arrived at this
                     // target.
-                    flagX = mx;
-                    flagY = my;
-                    flagZ = mz;
+                    flagX = targetX;
+                    flagY = targetY;
+                    flagZ = targetZ;
                     isReset = false;
-                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, mx, my, mz, 2, 2, Integer.valueOf(selectNumber), selectCrop, farmId, framName, fieldName);
+                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, targetX, targetY, targetZ, 2, 2, Integer.valueOf(selectNumber), selectCrop, farmId, farmName, fieldName);
                 }
                 break;
             case R.id.look_reset:     //复位
@@ -194,7 +194,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     isReset = true;
                     // The reset target has X at 20, the lowest X accepted for a move.
                     // isMoveCar(true) skips the coordinate checks.
-                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, 20, 0, 0, 2, 4, Integer.valueOf(selectNumber), selectCrop, farmId, framName, fieldName);
+                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, 20, 0, 0, 2, 4, Integer.valueOf(selectNumber), selectCrop, farmId, farmName, fieldName);
                 }
                 break;
         }
@@ -229,14 +229,14 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (cardItem != null && cardItem.size() > 0) {
+                if (cropList != null && cropList.size() > 0) {
 
-                    // options1 indexes cardItem, which is the list last given to the picker in
+                    // options1 indexes cropList, which is the list last given to the picker in
                     // plantList.
-                    RecordBeanTwo bean = cardItem.get(options1);
-                    String mTypeName = bean.getCropName();
-                    crop.setText(mTypeName);
-                    selectCrop = mTypeName;
+                    RecordBeanTwo bean = cropList.get(options1);
+                    String cropName = bean.getCropName();
+                    crop.setText(cropName);
+                    selectCrop = cropName;
                     // The id is kept as text. It is parsed again with Integer.valueOf when a move,
                     // reset or photo request is sent.
                     selectNumber = bean.getId() + "";
@@ -249,7 +249,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     @Override
                     public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                             }
                         });
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvCustomOptions.dismiss();
@@ -274,7 +274,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 .build();
     }
     /*监测判断是否能操作MoveView*/
-    private boolean isMoveCar(boolean isRest) {
+    private boolean isMoveCar(boolean forReset) {
         if (TextUtils.isEmpty(crop.getText().toString())) {
             ToastUtils.showString("作物不能为空");
             return false;
@@ -287,48 +287,48 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             ToastUtils.showString("未正确获取作物信息");
             return false;
         }
-        if (!isRest) {
-            String mx = valueX.getText().toString();
-            if (TextUtils.isEmpty(mx)) {
+        if (!forReset) {
+            String textX = valueX.getText().toString();
+            if (TextUtils.isEmpty(textX)) {
                 ToastUtils.showString("X轴不能为空");
                 return false;
             }
             // The input is rejected whenever StringUtils.isWholeNumber returns false, before
             // Integer.valueOf can run on it.
-            if (!StringUtils.isWholeNumber(mx)) {
+            if (!StringUtils.isWholeNumber(textX)) {
                 ToastUtils.showString("X轴参数有误");
                 return false;
             }
             // max_x stays 0 until filedXY arrives. Until then every X is rejected, since the lower
             // bound is 20.
-            if (Integer.valueOf(mx) > max_x || Integer.valueOf(mx) < 20) {
+            if (Integer.valueOf(textX) > max_x || Integer.valueOf(textX) < 20) {
                 ToastUtils.showString("X轴参考范围(20~" + max_x + ")");
                 return false;
             }
-            String my = valueY.getText().toString();
-            if (TextUtils.isEmpty(my)) {
+            String textY = valueY.getText().toString();
+            if (TextUtils.isEmpty(textY)) {
                 ToastUtils.showString("Y轴不能为空");
                 return false;
             }
-            if (!StringUtils.isWholeNumber(my)) {
+            if (!StringUtils.isWholeNumber(textY)) {
                 ToastUtils.showString("Y轴参数有误");
                 return false;
             }
             // Y has only an upper check. With max_y still 0, only values up to 0 pass.
-            if (Integer.valueOf(my) > max_y) {
+            if (Integer.valueOf(textY) > max_y) {
                 ToastUtils.showString("Y轴超出最大值(" + max_y + ")");
                 return false;
             }
-            String mz = valueZ.getText().toString();
-            if (TextUtils.isEmpty(mz)) {
+            String textZ = valueZ.getText().toString();
+            if (TextUtils.isEmpty(textZ)) {
                 ToastUtils.showString("Z轴不能为空");
                 return false;
             }
-            if (!StringUtils.isWholeNumber(mz)) {
+            if (!StringUtils.isWholeNumber(textZ)) {
                 ToastUtils.showString("Z轴参数有误");
                 return false;
             }
-            if (Integer.valueOf(mz) > Max_Z) {
+            if (Integer.valueOf(textZ) > Max_Z) {
                 ToastUtils.showString("Z轴超出最大值(" + Max_Z + ")");
                 return false;
             }
@@ -362,12 +362,12 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
         if (list != null && list.size() > 0) {
             // Empty or null lists are ignored, so the previous list and picker entries stay in
             // place.
-            cardItem = list;
-            pvCustomOptions.setPicker(cardItem);
-            if (cardItem != null && cardItem.size() > 0) {
-                for (int i = 0; i < cardItem.size(); i++) {
-                    Log.e("ccc", "selectCrop" + selectCrop + "----" + cardItem.get(i).getCropName());
-                    RecordBeanTwo bean = cardItem.get(i);
+            cropList = list;
+            pvCustomOptions.setPicker(cropList);
+            if (cropList != null && cropList.size() > 0) {
+                for (int i = 0; i < cropList.size(); i++) {
+                    Log.e("ccc", "selectCrop" + selectCrop + "----" + cropList.get(i).getCropName());
+                    RecordBeanTwo bean = cropList.get(i);
                     // carCurrent supplies only the crop name, so the id is recovered here by name.
                     // The first entry with that name wins.
                     if (!TextUtils.isEmpty(selectCrop)&&selectCrop.equals(bean.getCropName())) {
@@ -415,11 +415,11 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             currentY = model.getPrimaryY();
             currentZ = model.getPrimaryZ();
             // Only the first position report fills the crop, cycle and coordinate fields. Later
-            // reports would overwrite what the user typed. onDestroy sets index back to 0.
-            if (index == 0) {//初始化一次值
+            // reports would overwrite what the user typed. onDestroy sets reportCount back to 0.
+            if (reportCount == 0) {//初始化一次值
                 selectCrop = model.getCropName();
                 // A crop list that came first is matched now (plantList ignores an empty one).
-                plantList(cardItem);
+                plantList(cropList);
                 Log.e("ccc", "ccc" + crop + "===" + selectCrop);
                 if (!TextUtils.isEmpty(selectCrop) && crop != null) {
                     crop.setText(selectCrop + "");
@@ -441,7 +441,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     valueZ.setText(String.valueOf(model.getLastZ()));
                 }
             }
-            index++;
+            reportCount++;
             if (tv_current_location != null) {
                 tv_current_location.setText("X:" + currentX + "MM  " + "Y:" + currentY + "MM " + "Z:" + currentZ + "MM");
             }
@@ -496,7 +496,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        index = 0;
+        reportCount = 0;
         // This removes both polling messages and any pending photo fetch posted by moveResult.
         handler.removeCallbacksAndMessages(null);
     }

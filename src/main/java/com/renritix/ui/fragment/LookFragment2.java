@@ -61,7 +61,7 @@ public class LookFragment2 extends MainLazyFrag {
     private String selectX;
     private String selectY;
     private String selectZ;
-    private ArrayList<CardBean> cardItem = new ArrayList();
+    private ArrayList<CardBean> cropItems = new ArrayList();
     private final Integer TIME_INTERVAL = 5000;
     private Long mLastClickTime = 0L;
     CameraModel cameraModel = null;
@@ -75,13 +75,13 @@ public class LookFragment2 extends MainLazyFrag {
 
     @Override
     protected void initView(View view) {
-        // Runs once per view creation. The picker must be built before irrigateGet, because that
+        // Runs once per view creation. The picker must be built before getCrops, because that
         // request's response calls pvCustomOptions.setPicker. getCamera then fills the selection
         // fields that addQueue sends.
         farmId = (Integer) SpUtils.get(getContext(), "farmId", 0);
         fieldId = (Integer) SpUtils.get(getContext(), "filedId", 0);
         initCustomOptionPicker();
-        irrigateGet();
+        getCrops();
         getCamera();
 
     }
@@ -100,9 +100,9 @@ public class LookFragment2 extends MainLazyFrag {
                 // three for 5000 ms. For example, reset at t=0 makes move ignored at t=3000 and
                 // accepted at t=5001. The test is a strict >, so a click at exactly 5000 ms is
                 // ignored. Because the start value is 0, the first click always passes.
-                long currentTime5 = System.currentTimeMillis();
-                if (currentTime5 - mLastClickTime > TIME_INTERVAL) {
-                    mLastClickTime = currentTime5;
+                long moveTime = System.currentTimeMillis();
+                if (moveTime - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = moveTime;
                     addQueue("-3");
                 }
                 break;
@@ -112,18 +112,18 @@ public class LookFragment2 extends MainLazyFrag {
                     ToastUtils.showString("未获取到摄像头信息");
                     break;
                 }
-                long currentTime = System.currentTimeMillis();
-                if (currentTime - mLastClickTime > TIME_INTERVAL) {
-                    mLastClickTime = currentTime;
+                long resetTime = System.currentTimeMillis();
+                if (resetTime - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = resetTime;
                     addQueue("-1");
                 }
                 break;
             case R.id.look_ka://拍照
                 // mLastClickTime is updated before the checks below, so a click that fails
                 // validation and returns early still starts the 5000 ms block.
-                long currentTime2 = System.currentTimeMillis();
-                if (currentTime2 - mLastClickTime > TIME_INTERVAL) {
-                    mLastClickTime = currentTime2;
+                long photoTime = System.currentTimeMillis();
+                if (photoTime - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = photoTime;
                     // The label reads "预览" only after a successful photo queue (see addQueue), so
                     // queueId then holds that queue's id. This break leaves the whole switch, and
                     // the label goes back to "拍照" before the image arrives.
@@ -133,8 +133,8 @@ public class LookFragment2 extends MainLazyFrag {
                         break;
                     } else {
                         // The check reads the Z text on screen, but addQueue sends selectZ. The
-                        // two match only when both were set by getCamera or selectZValue.
-                        String z = valueZ.getText().toString();
+                        // two match only when both were set by getCamera or selectAxisValue.
+                        String zText = valueZ.getText().toString();
 
                         if (selectCrop.equals("")) {
                             ToastUtils.showString("请选择种植作物");
@@ -142,7 +142,7 @@ public class LookFragment2 extends MainLazyFrag {
                         } else if (selectStart.equals("")) {
                             ToastUtils.showString("请选择生长周期");
                             return;
-                        } else if (z.equals("")) {
+                        } else if (zText.equals("")) {
                             ToastUtils.showString("请输入Z轴位置");
                             return;
                         } else {
@@ -152,13 +152,13 @@ public class LookFragment2 extends MainLazyFrag {
                 }
                 break;
             case R.id.value_x:
-                selectZValue(1);
+                selectAxisValue(1);
                 break;
             case R.id.value_y:
-                selectZValue(2);
+                selectAxisValue(2);
                 break;
             case R.id.value_z:
-                selectZValue(3);
+                selectAxisValue(3);
                 break;
         }
 
@@ -204,16 +204,16 @@ public class LookFragment2 extends MainLazyFrag {
         }
 
 
-        JsonObjectRequest postJson = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/planphenotype/appApi/addQueue", paramsJsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/planphenotype/appApi/addQueue", paramsJsonObject, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject resultBean) {
+            public void onResponse(JSONObject response) {
                 try {
-                    if (resultBean.getInt("code") == 0) {
+                    if (response.getInt("code") == 0) {
                         ToastUtils.showString("操作成功");
                         // Only the id from the latest successful photo request is kept. getRawImg
                         // uses it to fetch that request's image.
                         if (type.equals("-2")) {
-                            queueId = resultBean.getInt("data");
+                            queueId = response.getInt("data");
                             lookKa.setText("预览");
                         }
                     } else {
@@ -221,7 +221,7 @@ public class LookFragment2 extends MainLazyFrag {
                             // Each character of msg becomes one ISO-8859-1 byte, and those bytes
                             // are read as UTF-8. This assumes UTF-8 text that was read one byte
                             // per character. Characters outside ISO-8859-1 turn into '?'.
-                            ToastUtils.showString(new String(resultBean.getString("msg").getBytes("ISO-8859-1"),"utf-8"));
+                            ToastUtils.showString(new String(response.getString("msg").getBytes("ISO-8859-1"),"utf-8"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -238,7 +238,7 @@ public class LookFragment2 extends MainLazyFrag {
         });
         // A maximum of 0 retries means a timed-out or failed request is not resent, and the error
         // listener shows the failure toast.
-        postJson.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
+        request.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
                 0,//最大重试次数
                 1.0f) {
             @Override
@@ -246,24 +246,24 @@ public class LookFragment2 extends MainLazyFrag {
                 return 2;
             }
         });
-        postJson.setTag("testPost");
+        request.setTag("testPost");
         //加入全局请求实例
-        MyApplication.getHttpQueues().add(postJson);
+        MyApplication.getHttpQueues().add(request);
     }
 
     /**
      * 获取摄像头状态信息
      */
     private void getCamera() {
-        String params = "?fieldId=" + fieldId;
-        String url = "http://api.example/api/planphenotype/appApi/getCameraByFieldId" + params;
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        String query = "?fieldId=" + fieldId;
+        String url = "http://api.example/api/planphenotype/appApi/getCameraByFieldId" + query;
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject resultBean) {
+            public void onResponse(JSONObject response) {
 
                 try {
-                    if (resultBean.getInt("code") == 0) {
-                        JSONObject data = resultBean.getJSONObject("data");
+                    if (response.getInt("code") == 0) {
+                        JSONObject data = response.getJSONObject("data");
                         String cameraModelStr = null;
                         try {
                             // The same ISO-8859-1 to UTF-8 re-decoding as in addQueue, applied to
@@ -315,7 +315,7 @@ public class LookFragment2 extends MainLazyFrag {
                 ToastUtils.showString("查询失败");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
+        request.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
                 0,//最大重试次数
                 1.0f) {
             @Override
@@ -323,8 +323,8 @@ public class LookFragment2 extends MainLazyFrag {
                 return 2;
             }
         });
-        stringRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(stringRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 
     /**
@@ -335,12 +335,12 @@ public class LookFragment2 extends MainLazyFrag {
                 .setTitle("请选择生长周期")
                 .setCallback(new AlertDateDialog.Callback() {
                     @Override
-                    public void onCompleted(AlertDateDialog dialog, String str) {
-                        cropCycle.setText(str);
+                    public void onCompleted(AlertDateDialog dialog, String cycle) {
+                        cropCycle.setText(cycle);
                         // The dialog's string must contain "~". Without it, index 1 throws. For
                         // example, "A~B" gives selectStart "A" and selectEnd "B".
-                        selectStart = str.split("~")[0];
-                        selectEnd = str.split("~")[1];
+                        selectStart = cycle.split("~")[0];
+                        selectEnd = cycle.split("~")[1];
 
                         dialog.dismiss();
                     }
@@ -357,7 +357,7 @@ public class LookFragment2 extends MainLazyFrag {
     /**
      * 选择x/y/z轴位置
      */
-    private void selectZValue(final int type) {
+    private void selectAxisValue(final int type) {
         // Type 1 is X, 2 is Y and 3 is Z. Any other value gets the Z title, but nothing is stored.
         String title = "请输入Z轴位置";
         if (1 == type) {
@@ -369,7 +369,7 @@ public class LookFragment2 extends MainLazyFrag {
                 .setTitle(title)
                 .setCallback(new AlertZDialog.Callback() {
                     @Override
-                    public void onCompleted(AlertZDialog dialog, String str) {
+                    public void onCompleted(AlertZDialog dialog, String value) {
                         // 隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         // This runs before dismiss, while the dialog still has its focused view
@@ -381,14 +381,14 @@ public class LookFragment2 extends MainLazyFrag {
                         }
 
                         if (1 == type) {
-                            valueX.setText(str);
-                            selectX = str;
+                            valueX.setText(value);
+                            selectX = value;
                         } else if (2 == type) {
-                            valueY.setText(str);
-                            selectY = str;
+                            valueY.setText(value);
+                            selectY = value;
                         } else if (3 == type) {
-                            valueZ.setText(str);
-                            selectZ = str;
+                            valueZ.setText(value);
+                            selectZ = value;
                         }
                         dialog.dismiss();
                     }
@@ -415,19 +415,19 @@ public class LookFragment2 extends MainLazyFrag {
     private void getRawImg() {
         // When this is reached from the "预览" branch, queueId is the id from the last successful
         // photo queue. The starting value is -1.
-        String params = "?queueId=" + queueId;
+        String query = "?queueId=" + queueId;
 
-        String url = "http://api.example/api/app/appApi/getRawImg" + params;
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        String url = "http://api.example/api/app/appApi/getRawImg" + query;
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject resultBean) {
+            public void onResponse(JSONObject response) {
                 try {
-                    if (resultBean.getInt("code") == 0) {
+                    if (response.getInt("code") == 0) {
 
                         // data is passed as the dialog title. AlertImgDialog gets no other
                         // argument from this response.
                         new AlertImgDialog.Builder(getContext())
-                                .setTitle(resultBean.getString("data"))
+                                .setTitle(response.getString("data"))
                                 .create().show();
 
                     } else {
@@ -444,7 +444,7 @@ public class LookFragment2 extends MainLazyFrag {
                 ToastUtils.showString("查询失败");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
+        request.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
                 0,//最大重试次数
                 1.0f) {
             @Override
@@ -452,8 +452,8 @@ public class LookFragment2 extends MainLazyFrag {
                 return 2;
             }
         });
-        stringRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(stringRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
 
     }
 
@@ -466,16 +466,16 @@ public class LookFragment2 extends MainLazyFrag {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
-                String crops = cardItem.get(options1).getPickerViewText();
-                crop.setText(crops);
-                selectCrop = crops;
-                selectNumber = cardItem.get(options1).getNumber();
+                String cropName = cropItems.get(options1).getPickerViewText();
+                crop.setText(cropName);
+                selectCrop = cropName;
+                selectNumber = cropItems.get(options1).getNumber();
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -487,7 +487,7 @@ public class LookFragment2 extends MainLazyFrag {
                     }
                 });
 
-                ivCancel.setOnClickListener(new View.OnClickListener() {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         pvCustomOptions.dismiss();
@@ -502,17 +502,17 @@ public class LookFragment2 extends MainLazyFrag {
     }
 
     /**
-     * Loads the crop categories into cardItem for the crop picker.
+     * Loads the crop categories into cropItems for the crop picker.
      */
-    private void irrigateGet() {
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, "http://api.example/api/app/appApi/getCategory", null, new Response.Listener<JSONObject>() {
+    private void getCrops() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "http://api.example/api/app/appApi/getCategory", null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject resultBean) {
+            public void onResponse(JSONObject response) {
                 try {
-                    if (resultBean.getInt("code") == 0) {
-                        JSONArray jsonArray = resultBean.getJSONArray("data");
+                    if (response.getInt("code") == 0) {
+                        JSONArray jsonArray = response.getJSONArray("data");
                         // The list is refilled on each load, so a recreated view adds no duplicates.
-                        cardItem.clear();
+                        cropItems.clear();
                         if (jsonArray.length() > 0) {
                             int len = jsonArray.length();
                             for (int i = 0; i < len; i++) {
@@ -521,7 +521,7 @@ public class LookFragment2 extends MainLazyFrag {
                                     // An item whose bytes cannot be decoded is skipped, and the
                                     // rest are still added.
                                     CardBean cardBean = com.alibaba.fastjson.JSONObject.parseObject(new String(data.toString().getBytes("ISO-8859-1"),"utf-8"), CardBean.class);
-                                    cardItem.add(cardBean);
+                                    cropItems.add(cardBean);
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -530,7 +530,7 @@ public class LookFragment2 extends MainLazyFrag {
                         }
                         // Called even when data is empty, in which case the picker gets an empty
                         // list.
-                        pvCustomOptions.setPicker(cardItem);
+                        pvCustomOptions.setPicker(cropItems);
                     } else {
                         ToastUtils.showString("查询失败");
 
@@ -545,7 +545,7 @@ public class LookFragment2 extends MainLazyFrag {
                 ToastUtils.showString("查询失败");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
+        request.setRetryPolicy(new DefaultRetryPolicy(60000,//请求超时60秒
                 0,//最大重试次数
                 1.0f) {
             @Override
@@ -553,7 +553,7 @@ public class LookFragment2 extends MainLazyFrag {
                 return 2;
             }
         });
-        stringRequest.setTag("testGet");
-        MyApplication.getHttpQueues().add(stringRequest);
+        request.setTag("testGet");
+        MyApplication.getHttpQueues().add(request);
     }
 }
