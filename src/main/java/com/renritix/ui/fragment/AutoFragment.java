@@ -63,8 +63,8 @@ public class AutoFragment extends MainLazyFrag implements FarmFieldView {
         farmPresenter = new FarmFieldViewImpl(this);
         // Defaults to 0 when no "farmId" preference has been saved. The field id passed along is
         // always 0.
-        Integer integer =(Integer) SpUtils.get(getContext(), "farmId", 0);
-        farmPresenter.changeFarmAndFiedId(getContext(),integer,0);
+        Integer savedFarmId =(Integer) SpUtils.get(getContext(), "farmId", 0);
+        farmPresenter.changeFarmAndFiedId(getContext(),savedFarmId,0);
 
     }
     /**
@@ -152,13 +152,13 @@ public class AutoFragment extends MainLazyFrag implements FarmFieldView {
 
     @OnClick({R.id.auto_water_bg, R.id.auto_ctr_bg})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.auto_ctr_bg) {
+        int viewId = view.getId();
+        if (viewId == R.id.auto_ctr_bg) {
             Intent intent = new Intent(getActivity(), CtrSumAc.class);
             // Only the controller summary receives farmId. IrriSumAc is started with no extras.
             intent.putExtra("farmId",farmId);
             startActivity(intent);
-        } else if (i == R.id.auto_water_bg) {
+        } else if (viewId == R.id.auto_water_bg) {
             startActivity(new Intent(getActivity(), IrriSumAc.class));
         }
     }

@@ -86,12 +86,12 @@ public class DefaultFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
 //                点击请求地块信息
 
                 if (!TextUtils.isEmpty(data.get(position).getFieldCode())) {
-                    farmName2 = data.get(position).getFieldName();
-                    id = data.get(position).getId();
+                    fieldName = data.get(position).getFieldName();
+                    fieldId = data.get(position).getId();
                     // A null status counts as offline. Only "在线" sets the global flag to true.
                     Constants.OnLine = data.get(position).getEquipStatus()!=null && data.get(position).getEquipStatus().equals("在线");
                     // The result arrives through showFiledDetail, or through showError on failure.
-                    mPresenter.getSingleFiled(context, id);
+                    mPresenter.getSingleFiled(context, fieldId);
                 }
             }
         });
@@ -99,40 +99,39 @@ public class DefaultFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
         recyclerView.setAdapter(adapter);
     }
 
-    private String farmName2;
+    private String fieldName;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Both the id and the name of the chosen field are stored for later screens.
-                SpUtils.put(context, "filedId", id);
-                SpUtils.put(context, "fieldName", farmName2);
+                SpUtils.put(context, "filedId", fieldId);
+                SpUtils.put(context, "fieldName", fieldName);
                   /*
                 判断是否有视频，没有就进入设备页面，有就进入视频页面
                  */
-                if (videoBeans != null) {
+                if (videoBean != null) {
                     //有视频。进入视频页面
-                    IntentMsg msg1 = new IntentMsg();
-                    msg1.videoBean = videoBeans;
-                    msg1.firmId = id;
-                    msg1.title= farmName2;
-                    AcUtils.launchActivity(context, VideoPlayAc.class, msg1);
+                    IntentMsg intentMsg = new IntentMsg();
+                    intentMsg.videoBean = videoBean;
+                    intentMsg.firmId = fieldId;
+                    intentMsg.title= fieldName;
+                    AcUtils.launchActivity(context, VideoPlayAc.class, intentMsg);
                 } else {
                     //没有视频，进入设备页面
                     Intent intent = new Intent(context, EquipmentAc.class);
-                    intent.putExtra("fieldId", "" + id);
-                    // eids is never reassigned in this class, so equipmentId is always sent as
-                    // "0".
-                    intent.putExtra("equipmentId", "" + eids);
-                    intent.putExtra("title", farmName2);
+                    intent.putExtra("fieldId", "" + fieldId);
+                    // equipmentId is never reassigned in this class, so it is always sent as "0".
+                    intent.putExtra("equipmentId", "" + equipmentId);
+                    intent.putExtra("title", fieldName);
                     startActivity(intent);
                 }
             }
         }
     };
-    private int eids = 0;//设备id默认是0
-    private Integer id = 0;//地块id
-    private SingleBaseModel.VideoBean videoBeans;//视频
+    private int equipmentId = 0;//设备id默认是0
+    private Integer fieldId = 0;//地块id
+    private SingleBaseModel.VideoBean videoBean;//视频
 
     @Override
     protected FiledDetailPresenter createPresenter() {
@@ -142,7 +141,7 @@ public class DefaultFragment extends LusTiHoodBaseFragment<FiledView, FiledDetai
     @Override
     public void showFiledDetail(SingleBaseModel model) {
         // Only the video decides where to go. Controllers and sensors in the model are not read.
-        videoBeans = model.getVideo();
+        videoBean = model.getVideo();
         handler.sendEmptyMessage(2);
     }
 

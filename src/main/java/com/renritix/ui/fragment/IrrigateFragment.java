@@ -107,8 +107,8 @@ public class IrrigateFragment extends MainLazyFrag {
         SystemBarManager.setTopState(getActivity(), title.getStatusView());
         title.setTitleText("自动控制");
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
 
         // Reset so the tab state matches the irrigate list loaded below, also when the view is
         // recreated.
@@ -124,8 +124,8 @@ public class IrrigateFragment extends MainLazyFrag {
      */
     private void irrigateGet() {
         //此处添加query参数时，注意query值为中文时需要URLEncoder.encode(query,"UTF-8")
-        String urlPath = "?farmId=" + farmId;
-        String url = "http://zhny.example/task/api/taskList" + urlPath;
+        String query = "?farmId=" + farmId;
+        String url = "http://zhny.example/task/api/taskList" + query;
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -146,8 +146,8 @@ public class IrrigateFragment extends MainLazyFrag {
                                         // Every array element must be a JSON object. It is
                                         // serialized back to text and mapped onto DrillModel by
                                         // fastjson.
-                                        DrillModel mode = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) jsonArray.get(i)).toString(), DrillModel.class);
-                                        drillModelList.add(mode);
+                                        DrillModel drillModel = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) jsonArray.get(i)).toString(), DrillModel.class);
+                                        drillModelList.add(drillModel);
                                     }
                                 } else {
                                     ToastUtils.showString("暂无数据");
@@ -197,8 +197,8 @@ public class IrrigateFragment extends MainLazyFrag {
     private void historyGet() {
 
         //此处添加query参数时，注意query值为中文时需要URLEncoder.encode(query,"UTF-8")
-        String urlPath = "?farmId=" + farmId;
-        String url = "http://zhny.example/task/api/taskHistoryList" + urlPath;
+        String query = "?farmId=" + farmId;
+        String url = "http://zhny.example/task/api/taskHistoryList" + query;
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -215,8 +215,8 @@ public class IrrigateFragment extends MainLazyFrag {
                                     for (int i = 0, len = jsonArray.length(); i < len; i++) {
                                         // Elements must be JSON objects; each is mapped onto
                                         // HistoryDrillModel.
-                                        HistoryDrillModel mode = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) jsonArray.get(i)).toString(), HistoryDrillModel.class);
-                                        historyDrillModelList.add(mode);
+                                        HistoryDrillModel historyDrillModel = com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) jsonArray.get(i)).toString(), HistoryDrillModel.class);
+                                        historyDrillModelList.add(historyDrillModel);
                                     }
                                 } else {
                                     ToastUtils.showString("暂无数据");

@@ -35,7 +35,7 @@ public class SceneAndControlFragment extends LusTiHoodBaseFragment {
      * Both children are created once and reused, so switching tabs swaps the same instances in and
      * out; only a scene pager that was replaced is made anew (see changeFragment).
      */
-    private  SceneViewPagerFragment sceneListFragment = new SceneViewPagerFragment();
+    private  SceneViewPagerFragment scenePagerFragment = new SceneViewPagerFragment();
     private  ControlNewFragmentClm controlFragment = new ControlNewFragmentClm();
 
 
@@ -50,7 +50,7 @@ public class SceneAndControlFragment extends LusTiHoodBaseFragment {
     protected void initView() {
         SystemBarManager.setTopState((Activity) context, title.getStatusView());
         // The scene tab content is shown first.
-        changeFragment(sceneListFragment);
+        changeFragment(scenePagerFragment);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SceneAndControlFragment extends LusTiHoodBaseFragment {
                 // Both backgrounds are set on each click so exactly one tab looks selected.
                 tv_scene.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_scene_selected));
                 tv_control.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_scene_select));
-                changeFragment(sceneListFragment);
+                changeFragment(scenePagerFragment);
                 break;
 
             case R.id.tv_control:
@@ -80,8 +80,8 @@ public class SceneAndControlFragment extends LusTiHoodBaseFragment {
 
     private void changeFragment(LusTiHoodBaseFragment fragment) {
         // A replaced scene pager lost its pages with it, so it comes back as a new one.
-        if (fragment == sceneListFragment && !fragment.isAdded()) {
-            fragment = sceneListFragment = new SceneViewPagerFragment();
+        if (fragment == scenePagerFragment && !fragment.isAdded()) {
+            fragment = scenePagerFragment = new SceneViewPagerFragment();
         }
         // The child manager keeps the tab content inside this fragment's view. replace removes
         // whatever fl_layout holds, and commit runs asynchronously.

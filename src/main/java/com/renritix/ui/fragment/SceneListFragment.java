@@ -57,13 +57,13 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
     /**
      * Index of the last item whose progress_bar was tapped. It is only ever written here.
      */
-    private int positionFlg = 0;
+    private int tappedPosition = 0;
     private int farmId = 0;
     /**
      * Becomes true once initFarm finds a farm. Only then does an empty result switch to the
      * no-data view.
      */
-    private boolean netFlag = false;
+    private boolean hasFarm = false;
     /**
      * Stays 0 until tab 0 shows its first loading dialog, so that dialog appears once per
      * initView.
@@ -88,7 +88,7 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
         getTokenUtils = new GetTokenUtils();
         init = 0;
         // Stored farm id, or 0 when none was saved.
-        Integer id = (Integer) SpUtils.get(getContext(), "farmId", 0);
+        Integer storedFarmId = (Integer) SpUtils.get(getContext(), "farmId", 0);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // The adapter wraps this same list, so old items are cleared before it is built.
         sceneModelList.clear();
@@ -97,7 +97,7 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
         rcv_scene.setAdapter(sceneAdapter);
         farmPresenter = new FarmFieldViewImpl(this);
         // The answer comes back in initFarm, which sets farmId and starts the first load.
-        farmPresenter.changeFarmAndFiedId(getContext(), id, 0);
+        farmPresenter.changeFarmAndFiedId(getContext(), storedFarmId, 0);
 
         smooth_layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
@@ -129,14 +129,14 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.progress_bar:
-                        positionFlg = position;
+                        tappedPosition = position;
                         SceneModel model = sceneModelList.get(position);
                         // contentType 2 marks a switch command already sent for this item. Further
                         // taps are ignored until the reload replaces the item.
                         if (model.getContentType() == 2) {
                             return;
                         }
-                        // The pre-tap contentType is sent as flg. The item is then shown
+                        // The pre-tap contentType is sent. The item is then shown
                         // optimistically: on flips (contentType 0 gives 1, anything else gives 0)
                         // and contentType becomes 2 until the reload.
                         openAndClose(model.getId(), model.getContentType());
@@ -151,7 +151,7 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
 
     @Override
     public void initFarm(FarmFieldModel model) {
-        netFlag = false;
+        hasFarm = false;
         if (model == null || model.getFarmModel() == null) {
             ll_no_data.setVisibility(View.VISIBLE);
             smooth_layout.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
             farmId = model.getFarmModel().getId();
             ll_no_data.setVisibility(View.GONE);
             smooth_layout.setVisibility(View.VISIBLE);
-            netFlag = true;
+            hasFarm = true;
             initSceneData();
         }
     }
@@ -172,8 +172,8 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
     private void initSceneData() {
         String sensorLevel = "";
         // getInt gives 0, meaning all scenes, when "code" is absent from the arguments.
-        int position = getArguments().getInt("code");
-        switch (position) {
+        int code = getArguments().getInt("code");
+        switch (code) {
             case 0:
                 sensorLevel = "";
                 break;
@@ -190,7 +190,7 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
         if(farmId == 0){
             return;
         }
-        if (position == 0 && init == 0) {
+        if (code == 0 && init == 0) {
             init = 1;
             showDialog("正在加载");
         }
@@ -199,20 +199,20 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new RxObserver<RecordBaseModel<SceneModel>>(getContext()) {
                     @Override
-                    public void _onNext(RecordBaseModel<SceneModel> sceneModelListData) {
+                    public void _onNext(RecordBaseModel<SceneModel> result) {
                         // A null or empty result keeps the current items. The no-data view
                         // replaces them only once a farm is known.
-                        if (sceneModelListData != null && sceneModelListData.getRecords() != null
-                                && sceneModelListData.getRecords().size() > 0) {
+                        if (result != null && result.getRecords() != null
+                                && result.getRecords().size() > 0) {
                             sceneModelList.clear();
                             // The field now refers to the list the adapter shows, so the click
                             // handlers index the displayed data.
-                            sceneModelList = sceneModelListData.getRecords();
+                            sceneModelList = result.getRecords();
                             sceneAdapter.setNewData(sceneModelList);
                             ll_no_data.setVisibility(View.GONE);
                             smooth_layout.setVisibility(View.VISIBLE);
                         } else {
-                            if (netFlag) {
+                            if (hasFarm) {
                                 ll_no_data.setVisibility(View.VISIBLE);
                                 smooth_layout.setVisibility(View.GONE);
                             }
@@ -233,11 +233,11 @@ public class SceneListFragment extends LusTiHoodBaseFragment implements FarmFiel
     }
 
     /**
-     * flg is the item's contentType before the tap. Both completion and error reload the list,
+     * contentType is the item's value before the tap. Both completion and error reload the list,
      * replacing the temporary contentType 2 with server state.
      */
-    private void openAndClose(int id, int flg) {
-        WanService.sueOrder(id, flg)
+    private void openAndClose(int id, int contentType) {
+        WanService.sueOrder(id, contentType)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new Observer<String>() {

@@ -56,8 +56,8 @@ public class Setting2Fragment extends MainLazyFrag {
     //请求灌溉设备列表
     private void irrigateGet() {
         // For farmId 12 this gives "?farmId=12".
-        String str = "?farmId="+farmId;
-        String url = "http://backend.example/mobileGetFieldAndSensor" + str;
+        String query = "?farmId="+farmId;
+        String url = "http://backend.example/mobileGetFieldAndSensor" + query;
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -66,20 +66,20 @@ public class Setting2Fragment extends MainLazyFrag {
                     // missing key throws JSONException, which is only printed, with no toast.
                     if (response.getInt("status") == 0) {
                         List<SettingModel> list = new ArrayList<>();
-                        JSONArray ja=response.getJSONArray("data");
-                        if (ja.length()>0) {
-                            for (int i = 0, len = ja.length(); i < len; ++i) {
+                        JSONArray jsonArray=response.getJSONArray("data");
+                        if (jsonArray.length()>0) {
+                            for (int i = 0, len = jsonArray.length(); i < len; ++i) {
                                 // Each element is turned back into text and parsed by fastjson
                                 // into a SettingModel.
-                                list.add(com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) ja.get(i)).toString(), SettingModel.class));
+                                list.add(com.alibaba.fastjson.JSONObject.parseObject(((JSONObject) jsonArray.get(i)).toString(), SettingModel.class));
                             }
                         }else{
                             ToastUtils.showString("暂无数据");
                         }
                         // The adapter is replaced even when the list is empty, so older rows are
                         // cleared.
-                        SmartAdapter mAdapter = new SmartAdapter(list);
-                        mAdapter.setOnItemClickListener(new SmartAdapter.ItemClickListener() {
+                        SmartAdapter adapter = new SmartAdapter(list);
+                        adapter.setOnItemClickListener(new SmartAdapter.ItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), SmartAc.class);
@@ -90,7 +90,7 @@ public class Setting2Fragment extends MainLazyFrag {
                                 startActivity(intent);
                             }
                         });
-                        recyclerView.setAdapter(mAdapter);
+                        recyclerView.setAdapter(adapter);
                     }else{
                         ToastUtils.showString("查询失败");
                     }

@@ -117,7 +117,7 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
                         adapter = new SettingAdapter(context, settingModelList);
                         listview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
-                        adapter.setClickListener((parentPos, childPos, viewId, sensorModelListBean) -> {
+                        adapter.setClickListener((parentPos, childPos, viewId, sensor) -> {
                             // Positions and the pre-toggle status are saved before the request.
                             // The reply finds its row by the sensor id sent, not by these.
                             click_parentPos = parentPos;
@@ -130,7 +130,7 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
                                     click_status = settingModelList.get(parentPos).getSensorList().get(childPos).getAutoStatus();
                                     // The current status is sent. The row is flipped locally only
                                     // after the server replies.
-                                    mPresenter.setAutoControlStatus(context, sensorModelListBean.getId(), click_status);
+                                    mPresenter.setAutoControlStatus(context, sensor.getId(), click_status);
                                     break;
                                 case R.id.tv_soile_setting:
                                     // 设置阈值的回复不切换该行的自动控制状态
@@ -145,7 +145,7 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
                                                     // Both values are required. On a blank value the
                                                     // dialog stays open and only a toast is shown.
                                                     if (!first.isEmpty() && !second.isEmpty()) {
-                                                        mPresenter.setAutoControlLimit(context, sensorModelListBean.getId() + "", first, second);
+                                                        mPresenter.setAutoControlLimit(context, sensor.getId() + "", first, second);
                                                         dialog.dismiss();
                                                     } else {
                                                         Toast.makeText(context, "请补充数值", Toast.LENGTH_SHORT).show();
@@ -206,12 +206,12 @@ public class SettingFragment extends LusTiHoodBaseFragment<SettingView, SettingP
     }
 
     // Toggles the local auto status of the clicked sensor once the server confirms the change
-    private void dealWithAutoControlStatus(int parentPos, int childPos, int click_status) {
+    private void dealWithAutoControlStatus(int parentPos, int childPos, int status) {
         // Status 0 is treated as success. Stored status 0 becomes 1 and 1 becomes 0; any other
         // value leaves the row unchanged.
         if (model.getStatus() == 0) {
             ToastUtils.showString(context.getResources().getString(R.string.set_success));
-            switch (click_status) {
+            switch (status) {
                 case 0:
                     settingModelList.get(parentPos).getSensorList().get(childPos).setAutoStatus(1);
                     adapter.notifyDataSetChanged();
