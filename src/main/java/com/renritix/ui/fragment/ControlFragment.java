@@ -115,7 +115,6 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
                     controlAdapter.notifyDataSetChanged();
                     controlAdapter.setClickListener((position, controllersBean, progressBar) -> {
                         click_position = position;
-                        click_progressBar = null;
                         click_progressBar = progressBar;
                         click_status = controllersBean.getState();//获得开启状态
 

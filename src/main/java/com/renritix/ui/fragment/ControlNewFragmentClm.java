@@ -329,7 +329,7 @@ public class ControlNewFragmentClm extends LusTiHoodBaseFragment<ControlNewView,
                     public void onDirecBegin(AlertEditDialog dialog) {
                         dialog.dismiss();
                         showDialog();
-                        Log.e("swith", "开关--开" + "" + TimeUtils.getCurrentHourTime());
+                        Log.e("swith", "开关--开" + TimeUtils.getCurrentHourTime());
                         mPresenter.operation(controllerNewModel.getId(), "", 1);
                         controllerNewModel.setLoading(true);
 

@@ -137,7 +137,7 @@ public class DataFragment extends LusTiHoodBaseFragment<DataView, DataPresenter>
                         Intent intent = new Intent(context, LineChartAc.class);
                         // position indexes sensorModelList, which is the list this adapter was
                         // built with.
-                        intent.putExtra("tModel", (Serializable) sensorModelList.get(position));
+                        intent.putExtra("tModel", sensorModelList.get(position));
                         intent.putExtra("title", farmName);
                         startActivity(intent);
                     });

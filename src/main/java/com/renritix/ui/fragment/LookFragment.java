@@ -166,23 +166,23 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     return;
                 }
                 // The photo is taken at the last reported position, not at the typed values.
-                moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, currentX, currentY, currentZ, 2, 1, Integer.valueOf(selectNumber), selectCrop, farmId, farmName, fieldName);
+                moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, currentX, currentY, currentZ, 2, 1, Integer.parseInt(selectNumber), selectCrop, farmId, farmName, fieldName);
                 break;
             case R.id.look_move:              //移动
                 KeyboardInputUtils.hiddenKeyBoard(getContext(), view);
                 if (isMoveCar(false)) {
                     // isMoveCar(false) has already checked all three fields, so these parses are
                     // expected to succeed.
-                    int targetX = Integer.valueOf(valueX.getText().toString());
-                    int targetY = Integer.valueOf(valueY.getText().toString());
-                    int targetZ = Integer.valueOf(valueZ.getText().toString());
+                    int targetX = Integer.parseInt(valueX.getText().toString());
+                    int targetY = Integer.parseInt(valueY.getText().toString());
+                    int targetZ = Integer.parseInt(valueZ.getText().toString());
                     // These are stored so carCurrent can tell when the car has arrived at this
                     // target.
                     flagX = targetX;
                     flagY = targetY;
                     flagZ = targetZ;
                     isReset = false;
-                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, targetX, targetY, targetZ, 2, 2, Integer.valueOf(selectNumber), selectCrop, farmId, farmName, fieldName);
+                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, targetX, targetY, targetZ, 2, 2, Integer.parseInt(selectNumber), selectCrop, farmId, farmName, fieldName);
                 }
                 break;
             case R.id.look_reset:     //复位
@@ -194,7 +194,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     isReset = true;
                     // The reset target has X at 20, the lowest X accepted for a move.
                     // isMoveCar(true) skips the coordinate checks.
-                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, 20, 0, 0, 2, 4, Integer.valueOf(selectNumber), selectCrop, farmId, farmName, fieldName);
+                    moveResetPresenter.moveAndReset(getContext(), selectStart, selectEnd, fieldId, 20, 0, 0, 2, 4, Integer.parseInt(selectNumber), selectCrop, farmId, farmName, fieldName);
                 }
                 break;
         }
@@ -237,7 +237,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                     String cropName = bean.getCropName();
                     crop.setText(cropName);
                     selectCrop = cropName;
-                    // The id is kept as text. It is parsed again with Integer.valueOf when a move,
+                    // The id is kept as text. It is parsed again with Integer.parseInt when a move,
                     // reset or photo request is sent.
                     selectNumber = bean.getId() + "";
                 } else {
@@ -248,8 +248,8 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -294,14 +294,14 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 return false;
             }
             // The input is rejected whenever StringUtils.isWholeNumber returns false, before
-            // Integer.valueOf can run on it.
+            // Integer.parseInt can run on it.
             if (!StringUtils.isWholeNumber(textX)) {
                 ToastUtils.showString("X轴参数有误");
                 return false;
             }
             // max_x stays 0 until filedXY arrives. Until then every X is rejected, since the lower
             // bound is 20.
-            if (Integer.valueOf(textX) > max_x || Integer.valueOf(textX) < 20) {
+            if (Integer.parseInt(textX) > max_x || Integer.parseInt(textX) < 20) {
                 ToastUtils.showString("X轴参考范围(20~" + max_x + ")");
                 return false;
             }
@@ -315,7 +315,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 return false;
             }
             // Y has only an upper check. With max_y still 0, only values up to 0 pass.
-            if (Integer.valueOf(textY) > max_y) {
+            if (Integer.parseInt(textY) > max_y) {
                 ToastUtils.showString("Y轴超出最大值(" + max_y + ")");
                 return false;
             }
@@ -328,7 +328,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 ToastUtils.showString("Z轴参数有误");
                 return false;
             }
-            if (Integer.valueOf(textZ) > Max_Z) {
+            if (Integer.parseInt(textZ) > Max_Z) {
                 ToastUtils.showString("Z轴超出最大值(" + Max_Z + ")");
                 return false;
             }
@@ -356,7 +356,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
             }
         }
     };
-    private final Integer TIME_INTERVAL = 5000;
+    private final int TIME_INTERVAL = 5000;
     @Override
     public void plantList(List<RecordBeanTwo> list) {
         if (list != null && list.size() > 0) {
@@ -422,7 +422,7 @@ public class LookFragment extends MainLazyFrag implements PlantView, CarMoveView
                 plantList(cropList);
                 Log.e("ccc", "ccc" + crop + "===" + selectCrop);
                 if (!TextUtils.isEmpty(selectCrop) && crop != null) {
-                    crop.setText(selectCrop + "");
+                    crop.setText(selectCrop);
                 }
                 // The text "null" is treated as no cycle. selectStart and selectEnd are still
                 // assigned below, whatever the value.

@@ -61,9 +61,9 @@ public class LookFragment2 extends MainLazyFrag {
     private String selectX;
     private String selectY;
     private String selectZ;
-    private ArrayList<CardBean> cropItems = new ArrayList();
-    private final Integer TIME_INTERVAL = 5000;
-    private Long mLastClickTime = 0L;
+    private ArrayList<CardBean> cropItems = new ArrayList<>();
+    private final int TIME_INTERVAL = 5000;
+    private long mLastClickTime = 0L;
     CameraModel cameraModel = null;
 
     int historyId ;
@@ -264,12 +264,10 @@ public class LookFragment2 extends MainLazyFrag {
                 try {
                     if (response.getInt("code") == 0) {
                         JSONObject data = response.getJSONObject("data");
-                        String cameraModelStr = null;
                         try {
                             // The same ISO-8859-1 to UTF-8 re-decoding as in addQueue, applied to
                             // the whole data object before fastjson maps it.
-                            cameraModelStr = new String(data.toString().getBytes("ISO-8859-1"),"utf-8");
-                            cameraModel = com.alibaba.fastjson.JSONObject.parseObject(cameraModelStr, CameraModel.class);
+                            cameraModel = com.alibaba.fastjson.JSONObject.parseObject(new String(data.toString().getBytes("ISO-8859-1"),"utf-8"), CameraModel.class);
                             if (cameraModel != null) {
                                 // Each group is copied only when the server sent it, so fields the
                                 // server leaves out keep their earlier selection.
@@ -474,8 +472,8 @@ public class LookFragment2 extends MainLazyFrag {
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                final TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                final TextView tvCancel = v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
