@@ -1,5 +1,6 @@
 package com.renritix.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,7 +166,7 @@ public class ControlFragment extends LusTiHoodBaseFragment<ControlView, ControlP
 
         Constants.width = getResources().getDisplayMetrics().widthPixels / 4;
         Constants.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         controlAdapter = new ControlAdapter(context);
         listView.setAdapter(controlAdapter);
 

@@ -1,5 +1,6 @@
 package com.renritix.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public class EquipmentFragment1 extends LusTiHoodBaseFragment<FiledView, FiledDe
     protected void initView() {
         customProgressDialog = new QuanpingDialog(context, "执行中...", R.style.QuanpingDialog);
 
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new EquipmentAdapter1(context);
         listView.setAdapter(adapter);
 
